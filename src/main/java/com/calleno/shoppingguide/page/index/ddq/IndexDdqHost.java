@@ -1,0 +1,57 @@
+package com.calleno.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.support.v4.app.p;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.calleno.shoppingguide.ui.widget.HackyViewPager;
+import com.calleno.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+/**
+ * Views and context that the rush-buy host page exposes to code outside it.
+ */
+public interface IndexDdqHost {
+    /**
+     * 获取当前宿主Activity
+     */
+    public Activity getHostActivity();
+
+
+    /**
+     * 获取页面的头部布局
+     */
+    public LinearLayout getHeaderLayout();
+
+
+    /**
+     * 获取页面的空视图
+     */
+    public RelativeLayout getEmptyView();
+
+    /**
+     * 获取页面的ViewPager
+     */
+    public HackyViewPager getViewPager();
+
+    public LinearLayout getBannerLayout();
+
+    /**
+     * The type p is kept as declared; implementations return whatever their own getFragmentManager
+     * gives.
+     */
+    public p getFragmentManager();
+
+    /**
+     * 获取指示器
+     */
+    public RecyclerIndicatorView getIndicator();
+
+
+    /**
+     * 获取重试按钮
+     */
+    public Button getRetryButton();
+
+}

@@ -1,0 +1,299 @@
+package com.calleno.shoppingguide.page.rank;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app574088.R;
+import com.calleno.shoppingguide.page.rank.presenter.SnapUpListPresenter;
+import com.calleno.shoppingguide.page.rank.presenter.SnapUpListPresenterImpl;
+import com.calleno.shoppingguide.ui.fragment.base.BaseFragment;
+import com.calleno.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.calleno.shoppingguide.util.log.LogUtil;
+import com.calleno.shoppingguide.util.recycler.SpaceItemDecoration;
+import com.calleno.shoppingguide.util.PageStatUtil;
+
+/**
+ * List page of the rank screen. The presenter drives loading and reaches the page's views through
+ * SnapUpListView.
+ */
+public class SnapUpListFragment extends BaseFragment
+        implements OnRefreshListener, OnItemClickListener,
+        SnapUpListView {
+
+
+    /**
+     * Static, so every instance shares it: s() sets 1 and G_() sets 0, and the last call from any
+     * instance wins.
+     */
+    public static int visibleState = 0; // 是否可见
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+    private LinearLayoutManager layoutManager;
+    private SnapUpListPresenter presenter;
+    private int categoryId = -1;
+    /**
+     * The float-button getters called on this field are static on SnapUpNewActivity, so the values
+     * do not depend on this instance. They return whatever the most recent SnapUpNewActivity
+     * stored in onCreate, and null before any has run.
+     */
+    SnapUpNewActivity activity = new SnapUpNewActivity();
+    private int count = 0;
+
+
+    /**
+     * Build pages through this factory. initRootView reads "cid" from the arguments, so a fragment
+     * created without them fails there. The int is stored boxed and read back with getInt.
+     */
+    public static SnapUpListFragment newInstance(int id) {
+        Bundle args = new Bundle();
+        args.putSerializable("cid",id);
+        SnapUpListFragment fragment = new SnapUpListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * ------------------------------ 页面事件 ------------------------------
+     */
+    @Override
+    public void G_() {
+        super.G_();
+        visibleState = 0;
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        visibleState = 1;
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
+
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        // Loads only once both flags are set. initView sets isPrepared and then calls this, so a
+        // page that became visible before its views existed loads at that point.
+        if ((isVisible) && (isPrepared)){
+            presenter.setCurrentPosition(1);
+            // A null adapter means nothing has loaded yet. If mActivity is null, nothing loads,
+            // and the next visible call retries with the position reset to 1. With an adapter, the
+            // position comes from the layout manager so the presenter follows the list.
+            if (recyclerGoodsList.getAdapter() == null) {
+                if (mActivity != null){
+                    presenter.init();
+                    // The first load passes 70004, while onRefresh passes 70001.
+                    presenter.loadData(70004);
+                }
+            }else{
+                presenter.setCurrentPosition(layoutManager.o());
+            }
+
+        }
+    }
+
+    @Override
+    protected void initView() {
+        // 页面Recycler 基础设置
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(mActivity,
+                LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
+                j().getApplicationContext(),
+                10014, 5));
+        // Must be set before lazyLoad, which does nothing while isPrepared is false.
+        isPrepared = true;
+        lazyLoad();
+        /**
+         * 刷新事件
+         */
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        // The listener is registered but the pull gesture is switched off, so a swipe does not
+        // reach onRefresh unless refresh is enabled again.
+        mSwipeToLoadLayout.setRefreshEnabled(false);
+    }
+
+    /**
+     * ------------------------------ 页面重写 ------------------------------
+     */
+    @Override
+    public void initPresenter() {
+        presenter = new SnapUpListPresenterImpl(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                                 ViewGroup container,
+                                 Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // Binds the @Bind fields to the inflated root. They are null before this call and again
+        // after the unbind in f().
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getFloatBtnLayout() {
+        return activity.getFloatBtnLayout();
+    }
+
+    @Override
+    public TextView getCurrentNumText() {
+        return activity.getCurrentNumText();
+    }
+
+    @Override
+    public TextView getTotalNumText() {
+        return activity.getTotalNumText();
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if(isVisibleToUser) {
+            PageStatUtil.recordPageView(E_(), "榜单");
+            LogUtil.debug("SnapUpListFragment_onVisible---->" + categoryId);
+
+        }
+        PageStatUtil.recordPageView(E_(),"榜单");
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    protected void initRootView(LayoutInflater inflater,
+                                   ViewGroup container,
+                                   Bundle savedInstanceState) {
+        rootView = inflater.inflate(
+                R.layout.fragment_snap_up_list, container, false);
+        // categoryId stays -1 until this runs, and getCid returns that value before then.
+        categoryId = getArguments().getInt("cid");
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+
+    @Override
+    public int getCid() {
+        return categoryId;
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Nulls every bound view, so none may be used after this.
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * ------------------------------ Recycle条目点击事件 ------------------------------
+     */
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBaseLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public LinearLayout getFloatBtnNumLayout() {
+        return activity.getFloatBtnNumLayout();
+    }
+
+    @Override
+    public LinearLayout getFloatBtnToTopLayout() {
+        return activity.getFloatBtnToTopLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+
+    @Override
+    public void onRefresh() {
+        presenter.loadData(70001);
+    }
+
+}
