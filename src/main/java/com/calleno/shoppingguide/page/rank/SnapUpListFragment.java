@@ -38,8 +38,8 @@ public class SnapUpListFragment extends BaseFragment
 
 
     /**
-     * Static, so every instance shares it: s() sets 1 and G_() sets 0, and the last call from any
-     * instance wins.
+     * Static, so every instance shares it: onResume() sets 1 and onPause() sets 0, and the last
+     * call from any instance wins.
      */
     public static int visibleState = 0; // 是否可见
     @Bind(R.id.swipe_target)
@@ -86,31 +86,31 @@ public class SnapUpListFragment extends BaseFragment
      * ------------------------------ 页面事件 ------------------------------
      */
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         visibleState = 0;
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         visibleState = 1;
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisibleToUser) {
+        if (isUserVisible) {
 
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isUserVisible);
         // Loads only once both flags are set. initView sets isPrepared and then calls this, so a
         // page that became visible before its views existed loads at that point.
-        if ((isVisible) && (isPrepared)){
+        if ((isUserVisible) && (isPrepared)){
             presenter.setCurrentPosition(1);
             // A null adapter means nothing has loaded yet. If mActivity is null, nothing loads,
             // and the next visible call retries with the position reset to 1. With an adapter, the
@@ -122,7 +122,7 @@ public class SnapUpListFragment extends BaseFragment
                     presenter.loadData(70004);
                 }
             }else{
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
 
         }
@@ -136,7 +136,7 @@ public class SnapUpListFragment extends BaseFragment
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
-                j().getApplicationContext(),
+                getActivity().getApplicationContext(),
                 10014, 5));
         // Must be set before lazyLoad, which does nothing while isPrepared is false.
         isPrepared = true;
@@ -164,7 +164,7 @@ public class SnapUpListFragment extends BaseFragment
                                  Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binds the @Bind fields to the inflated root. They are null before this call and again
-        // after the unbind in f().
+        // after the unbind in onDestroyView().
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -199,17 +199,17 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        if(isVisibleToUser) {
-            PageStatUtil.recordPageView(E_(), "榜单");
+        if(isUserVisible) {
+            PageStatUtil.recordPage(getContext(), "榜单");
             LogUtil.debug("SnapUpListFragment_onVisible---->" + categoryId);
 
         }
-        PageStatUtil.recordPageView(E_(),"榜单");
+        PageStatUtil.recordPage(getContext(),"榜单");
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -240,8 +240,8 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every bound view, so none may be used after this.
         ButterKnife.unbind(this);
     }

@@ -102,7 +102,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
     protected void onResume() {
         super.onResume();
         // Records a page view on every resume, not only the first.
-        PageStatUtil.recordPageView(getApplicationContext(),"榜单");
+        PageStatUtil.recordPage(getApplicationContext(),"榜单");
     }
 
     @Override

@@ -7,8 +7,16 @@ import android.widget.FrameLayout;
 /**
  * Subclasses must implement the Checkable methods, since this base class leaves them to them.
  */
-public abstract class TabItemView extends FrameLayout implements Checkable {
-    public TabItemView(Context context) {
+public abstract class TabView extends FrameLayout implements Checkable {
+    public TabView(Context context) {
         super(context);
+    }
+
+    /** A tab's content. */
+    public static class TabItem {
+    }
+
+    /** A tab's badge. */
+    public static class TabBadge {
     }
 }

@@ -1,0 +1,42 @@
+package com.calleno.shoppingguide.model;
+
+/**
+ * One goods item of a list: its title, picture, price, coupon and sales count.
+ */
+public class NormGoodsBean {
+    private String id;
+    private String cid;
+    private String title;
+    private String image;
+    private String price;
+    private String coupon_value;
+    private int sell_num;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getCoupon_value() {
+        return coupon_value;
+    }
+
+    public int getSell_num() {
+        return sell_num;
+    }
+}

@@ -1,0 +1,5 @@
+package com.calleno.shoppingguide.page.rank.presenter;
+
+public interface SnapUpNewActivityPresenter {
+    void initTabs();
+}
