@@ -81,18 +81,51 @@ public class StubServer {
                 return data.get("categories");
             case "/goods":
                 return goods(query, base);
+            case "/search/hot":
+                return hotWords();
+            case "/search/related":
+                return relatedWords(query.get("keyword"));
             default:
                 return null;
         }
     }
 
-    /** Goods filtered by category (cid), sorted (sort: sales or price) and paged (page from 1, size). */
+    /** The hot words, each as a search word to search (act 1). */
+    private JsonArray hotWords() {
+        JsonArray words = new JsonArray();
+        for (JsonElement name : data.getAsJsonArray("hot_words")) {
+            JsonObject word = new JsonObject();
+            word.add("name", name);
+            word.add("describe", name);
+            word.addProperty("act", 1);
+            words.add(word);
+        }
+        return words;
+    }
+
+    /** The hot words and goods titles that begin with the keyword, each once. */
+    private JsonArray relatedWords(String keyword) {
+        JsonArray words = new JsonArray();
+        List<JsonElement> candidates = new ArrayList<>();
+        data.getAsJsonArray("hot_words").forEach(candidates::add);
+        data.getAsJsonArray("goods").forEach(goods -> candidates.add(goods.getAsJsonObject().get("title")));
+        for (JsonElement word : candidates) {
+            if (word.getAsString().startsWith(keyword) && !words.contains(word)) {
+                words.add(word);
+            }
+        }
+        return words;
+    }
+
+    /** Goods filtered by category (cid) and by a keyword their title holds, sorted (sort: sales or price) and paged (page from 1, size). */
     private JsonArray goods(Map<String, String> query, String base) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("goods")) {
             JsonObject goods = element.getAsJsonObject();
             String cid = query.get("cid");
-            if (cid == null || cid.equals(goods.get("cid").getAsString())) {
+            String keyword = query.get("keyword");
+            if ((cid == null || cid.equals(goods.get("cid").getAsString()))
+                    && (keyword == null || goods.get("title").getAsString().contains(keyword))) {
                 found.add(goods);
             }
         }

@@ -76,12 +76,12 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     //显示关键词确认对话框
     private void showKeywordDialog(String keyword) {
-        if (activity != null) {
+        if (mActivity != null) {
             String alertText = "" + keyword + "";
             SpannableString spannableString = new SpannableString(alertText);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, alertText.length() - 2,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            CustomDialog.AlertDialogBuilder alertDialogBuilder = new CustomDialog.AlertDialogBuilder(activity);
+            CustomDialog.AlertDialogBuilder alertDialogBuilder = new CustomDialog.AlertDialogBuilder(mActivity);
             alertDialogBuilder.setMessage(spannableString);
             alertDialogBuilder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override
@@ -111,51 +111,51 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void onPauseFragment() {
-        super.onPauseFragment();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onResume() {
+        super.onResume();
         if (needsRefresh) {
             checkClipboardKeyword();
         }
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
-        if (isStatActive) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted) {
             i.d();
         }
         needsRefresh = false;
     }
 
     @Override
-    protected void loadDataIfVisible() {
-        if (isPageVisible && isViewPrepared) {
+    protected void lazyLoad() {
+        if (isUserVisible && isPrepared) {
             presenter.initSearch();
         }
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (edtSearchKeyword != null) {
                     KeyboardUtil.hideSoftInput(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                mActivity.finish();
             }
         });
-        isViewPrepared = true;
-        loadDataIfVisible();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new AllSearchPresenterImpl(this);
     }
 
@@ -170,7 +170,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -207,20 +207,20 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void onStartFragment() {
-        super.onStartFragment();
+    public void onStart() {
+        super.onStart();
         checkClipboardKeyword();
         needsRefresh = true;
         i.b(logTag);
     }
 
     @Override
-    public void onCreateFragment(Bundle savedInstanceState) {
-        super.onCreateFragment(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
@@ -240,8 +240,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void unbindViews() {
-        super.unbindViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -251,7 +251,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void onDestroyFragment() {
-        super.onDestroyFragment();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 
 /**
  * A page inside a ViewPager. It is visible while setUserVisibleHint says so; onVisible then calls
- * lazyLoad, which subclasses run once their views are prepared.
+ * lazyLoad, which subclasses run once their views are prepared. isPageStarted holds from the page's
+ * onVisible until after its onInvisible, so a page ends only what it started.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -18,6 +19,7 @@ public abstract class BaseFragment extends Fragment {
     protected Activity mActivity;
     protected boolean isUserVisible;
     protected boolean isPrepared;
+    protected boolean isPageStarted;
 
     @Override
     public void onAttach(Context context) {
@@ -48,9 +50,11 @@ public abstract class BaseFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         isUserVisible = isVisibleToUser;
         if (isVisibleToUser) {
+            isPageStarted = true;
             onVisible();
         } else {
             onInvisible();
+            isPageStarted = false;
         }
     }
 
