@@ -64,6 +64,10 @@ public class StubServer {
                 send(exchange, 500, "text/plain", "failing".getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.startsWith("/page/")) {
+                send(exchange, 200, "text/html; charset=utf-8", page(path.substring(6), query).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonElement answer = route(path, query, "http://" + exchange.getRequestHeaders().getFirst("Host"));
             if (answer == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -81,6 +85,14 @@ public class StubServer {
                 return data.get("categories");
             case "/goods":
                 return goods(query, base);
+            case "/home/modules":
+                return homeModules(base);
+            case "/home/picks":
+                return homePicks(query, base);
+            case "/home/float_ad":
+                JsonObject ad = new JsonObject();
+                ad.addProperty("image", image(base, data.get("float_ad").getAsString()));
+                return ad;
             case "/search/hot":
                 return hotWords();
             case "/search/related":
@@ -88,6 +100,65 @@ public class StubServer {
             default:
                 return null;
         }
+    }
+
+    /** The web pages the app opens: a goods detail (goods?id=) shows its title, any other its name. */
+    private String page(String name, Map<String, String> query) {
+        String title = name;
+        if (name.equals("goods") && goodsById(query.get("id"), "") != null) {
+            title = goodsById(query.get("id"), "").get("title").getAsString();
+        }
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
+    }
+
+    private static String image(String base, String name) {
+        return base + "/img/" + name + ".png";
+    }
+
+    private JsonObject goodsById(String id, String base) {
+        for (JsonElement element : data.getAsJsonArray("goods")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                JsonObject goods = element.getAsJsonObject().deepCopy();
+                goods.addProperty("image", image(base, "goods_" + id));
+                return goods;
+            }
+        }
+        return null;
+    }
+
+    /** The home modules, their pictures' addresses and goods filled in; module goods can be opened (overdue 1). */
+    private JsonArray homeModules(String base) {
+        JsonArray modules = data.getAsJsonArray("home_modules").deepCopy();
+        for (JsonElement element : modules) {
+            JsonObject info = element.getAsJsonObject().getAsJsonObject("module_info");
+            if (info.has("logo")) {
+                info.addProperty("logo", image(base, info.get("logo").getAsString()));
+            }
+            JsonArray moduleData = element.getAsJsonObject().getAsJsonArray("module_data");
+            for (int i = 0; moduleData != null && i < moduleData.size(); i++) {
+                JsonObject entry = moduleData.get(i).getAsJsonObject();
+                JsonArray goodsList = new JsonArray();
+                for (JsonElement id : entry.remove("goods_ids").getAsJsonArray()) {
+                    JsonObject goods = goodsById(id.getAsString(), base);
+                    goods.addProperty("overdue", 1);
+                    goodsList.add(goods);
+                }
+                entry.add("goods_list", goodsList);
+            }
+        }
+        return modules;
+    }
+
+    /** A page of the picks (all goods), with the total the coupons have saved: coupon value times sales. */
+    private JsonObject homePicks(Map<String, String> query, String base) {
+        long saving = 0;
+        for (JsonElement goods : data.getAsJsonArray("goods")) {
+            saving += goods.getAsJsonObject().get("coupon_value").getAsLong() * goods.getAsJsonObject().get("sell_num").getAsLong();
+        }
+        JsonObject picks = new JsonObject();
+        picks.add("list", goods(query, base));
+        picks.addProperty("saving", saving);
+        return picks;
     }
 
     /** The hot words, each as a search word to search (act 1). */
@@ -117,8 +188,21 @@ public class StubServer {
         return words;
     }
 
-    /** Goods filtered by category (cid) and by a keyword their title holds, sorted (sort: sales or price) and paged (page from 1, size). */
+    /**
+     * Goods by their ids (ids), in that order; or filtered by category (cid) and by a keyword their
+     * title holds, sorted (sort: sales or price) and paged (page from 1, size).
+     */
     private JsonArray goods(Map<String, String> query, String base) {
+        if (query.containsKey("ids")) {
+            JsonArray byIds = new JsonArray();
+            for (String id : query.get("ids").split(",")) {
+                JsonObject goods = goodsById(id, base);
+                if (goods != null) {
+                    byIds.add(goods);
+                }
+            }
+            return byIds;
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("goods")) {
             JsonObject goods = element.getAsJsonObject();
@@ -139,9 +223,7 @@ public class StubServer {
         int from = (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * size;
         JsonArray page = new JsonArray();
         for (int i = Math.max(from, 0); i < Math.min(from + size, found.size()); i++) {
-            JsonObject goods = found.get(i).deepCopy();
-            goods.addProperty("image", base + "/img/goods_" + goods.get("id").getAsString() + ".png");
-            page.add(goods);
+            page.add(goodsById(found.get(i).get("id").getAsString(), base));
         }
         return page;
     }

@@ -7,6 +7,11 @@ public class Today_Classify {
     private int cid;
     private String title;
 
+    public Today_Classify(int cid, String title) {
+        this.cid = cid;
+        this.title = title;
+    }
+
     public int getCid() {
         return cid;
     }

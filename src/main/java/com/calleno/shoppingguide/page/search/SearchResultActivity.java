@@ -35,7 +35,7 @@ public class SearchResultActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_search_result;
+        return R.layout.activity_goods_list;
     }
 
     @Override
@@ -45,10 +45,10 @@ public class SearchResultActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         keyword = intent.getStringExtra("keyword");
-        ((TextView) findViewById(R.id.tv_search_result_title)).setText(keyword);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_search_result);
+        ((TextView) findViewById(R.id.tv_goods_list_title)).setText(keyword);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_goods_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new GoodsListAdapter(this);
+        adapter = new GoodsListAdapter();
         recyclerView.setAdapter(adapter);
     }
 
@@ -59,13 +59,13 @@ public class SearchResultActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.linear_search_result_back).setOnClickListener(this);
+        findViewById(R.id.linear_goods_list_back).setOnClickListener(this);
         findViewById(R.id.btn_error_reload).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.linear_search_result_back) {
+        if (v.getId() == R.id.linear_goods_list_back) {
             finish();
         } else if (v.getId() == R.id.btn_error_reload) {
             loadData();

@@ -19,32 +19,26 @@ import java.util.List;
  * The goods lists' adapter: a goods item a row, with its picture, title, price, coupon and sales.
  */
 public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsViewHolder> {
-    private final Context context;
     private final List<NormGoodsBean> goodsList = new ArrayList<>();
-
-    public GoodsListAdapter(Context context) {
-        this.context = context.getApplicationContext();
-    }
 
     public void setData(List<NormGoodsBean> list) {
         goodsList.clear();
+        addData(list);
+    }
+
+    public void addData(List<NormGoodsBean> list) {
         goodsList.addAll(list);
         notifyDataSetChanged();
     }
 
     @Override
     public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GoodsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_norm_goods, parent, false));
+        return GoodsViewHolder.create(parent);
     }
 
     @Override
     public void onBindViewHolder(GoodsViewHolder holder, int position) {
-        NormGoodsBean goods = goodsList.get(position);
-        holder.title.setText(goods.getTitle());
-        holder.price.setText(context.getString(R.string.goods_price, goods.getPrice()));
-        holder.coupon.setText(context.getString(R.string.goods_coupon, goods.getCoupon_value()));
-        holder.sales.setText(context.getString(R.string.goods_sales, goods.getSell_num()));
-        Glide.with(context).load(goods.getImage()).into(holder.picture);
+        holder.bind(goodsList.get(position));
     }
 
     @Override
@@ -52,7 +46,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         return goodsList.size();
     }
 
-    static class GoodsViewHolder extends RecyclerView.ViewHolder {
+    /** The shared goods item, for every list that shows goods. */
+    public static class GoodsViewHolder extends RecyclerView.ViewHolder {
         final ImageView picture;
         final TextView title;
         final TextView price;
@@ -66,6 +61,19 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
             price = (TextView) itemView.findViewById(R.id.tv_goods_price);
             coupon = (TextView) itemView.findViewById(R.id.tv_goods_coupon);
             sales = (TextView) itemView.findViewById(R.id.tv_goods_sales);
+        }
+
+        public static GoodsViewHolder create(ViewGroup parent) {
+            return new GoodsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_norm_goods, parent, false));
+        }
+
+        public void bind(NormGoodsBean goods) {
+            Context context = itemView.getContext();
+            title.setText(goods.getTitle());
+            price.setText(context.getString(R.string.goods_price, goods.getPrice()));
+            coupon.setText(context.getString(R.string.goods_coupon, goods.getCoupon_value()));
+            sales.setText(context.getString(R.string.goods_sales, goods.getSell_num()));
+            Glide.with(context.getApplicationContext()).load(goods.getImage()).into(picture);
         }
     }
 }

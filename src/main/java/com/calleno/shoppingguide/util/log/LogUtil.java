@@ -12,6 +12,14 @@ public class LogUtil {
         Log.d(TAG, message);
     }
 
+    public static void info(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void log(String message) {
+        Log.v(TAG, message);
+    }
+
     public static void error(String message) {
         Log.e(TAG, message);
     }

@@ -70,9 +70,9 @@ public class SearchActivityTest {
         assertEquals("裙", results.getStringExtra("keyword"));
 
         SearchResultActivity resultActivity = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
-        RecyclerView list = (RecyclerView) resultActivity.findViewById(R.id.recycler_search_result);
+        RecyclerView list = (RecyclerView) resultActivity.findViewById(R.id.recycler_goods_list);
         waitFor(() -> list.getChildCount() == 2);
-        assertEquals("裙", ((TextView) resultActivity.findViewById(R.id.tv_search_result_title)).getText().toString());
+        assertEquals("裙", ((TextView) resultActivity.findViewById(R.id.tv_goods_list_title)).getText().toString());
 
         ((ViewGroup) page.findViewById(R.id.flowlayout_search_hot)).getChildAt(1).performClick();
         assertEquals("坚果礼盒", searchedWord());
@@ -117,7 +117,7 @@ public class SearchActivityTest {
         waitFor(() -> failed.findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
         server.failing = null;
         failed.findViewById(R.id.btn_error_reload).performClick();
-        RecyclerView list = (RecyclerView) failed.findViewById(R.id.recycler_search_result);
+        RecyclerView list = (RecyclerView) failed.findViewById(R.id.recycler_goods_list);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals(View.GONE, failed.findViewById(R.id.linear_error_reload).getVisibility());
     }

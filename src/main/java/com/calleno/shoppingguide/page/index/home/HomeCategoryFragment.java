@@ -84,15 +84,15 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // start under the same categoryName.
         if (isPageStarted) {
             i.d();
-            StatService.onPageEnd(hostActivity.getApplicationContext(), categoryName);
+            StatService.onPageEnd(mActivity.getApplicationContext(), categoryName);
         }
     }
 
     @Override
     protected void lazyLoad() {
-        // Both flags are required. initView sets isViewCreated just before calling this, so that
+        // Both flags are required. initView sets isPrepared just before calling this, so that
         // call passes only if the tab is already visible.
-        if (isUserVisible && isViewCreated) {
+        if (isUserVisible && isPrepared) {
             // The page is reset first. It stays 1 on a first visit, and the else branch replaces
             // it for a tab that already has an adapter.
             presenter.setPage(1);
@@ -103,7 +103,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
                 presenter.loadFirstPage();
                 presenter.loadData(70002);
             } else {
-                presenter.setPage(layoutManager.o());
+                presenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -118,7 +118,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
                 10005, 5));
         // The refresh listener is attached before the first lazyLoad, unlike in HomePickFragment.
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -132,8 +132,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         super.onVisible();
         // The page is started under categoryName, the same label that onInvisible uses to end it.
         i.b("首页列表_" + categoryName);
-        StatService.onPageStart(hostActivity.getApplicationContext(), categoryName);
-        PageStatUtil.onPageShow(getPageContext(),categoryName);
+        StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
+        PageStatUtil.recordPage(getContext(),categoryName);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
@@ -169,22 +169,22 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public RelativeLayout getFloatButtonLayout() {
-        return indexHomeFragment.getFloatButtonLayout();
+        return indexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getTopBarLayout() {
-        return indexHomeFragment.getTopBarLayout();
+        return indexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTitleView() {
-        return indexHomeFragment.getTitleView();
+        return indexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getSubtitleView() {
-        return indexHomeFragment.getSubtitleView();
+        return indexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public LinearLayout getFilterLayout() {
-        return indexHomeFragment.getFilterLayout();
+        return indexHomeFragment.getLinearToTop();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getDividerView() {
-        return indexHomeFragment.getDividerView();
+        return indexHomeFragment.getViewCutLine();
     }
 
 

@@ -82,17 +82,17 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         // The flag is cleared whenever the tab is hidden. It is set again by onVisible and by
         // lazyLoad.
         otherTimerStarted = false;
-        // Ending the statistics page needs hostActivity for its context, so nothing is recorded
+        // Ending the statistics page needs mActivity for its context, so nothing is recorded
         // while it is null.
-        if (isPageStarted && hostActivity != null) {
+        if (isPageStarted && mActivity != null) {
             i.d();
-            StatService.onPageEnd(hostActivity.getApplicationContext(), "首页");
+            StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (isUserVisible && isViewCreated) {
+        if (isUserVisible && isPrepared) {
             presenter.setPage(1);
             // These flags are set on every pass that gets through the check, including when an
             // adapter exists and no load starts.
@@ -103,7 +103,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadFirstPage();
             } else {
-                presenter.setPage(layoutManager.o());
+                presenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -119,7 +119,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
                 .getApplicationContext(), 5));
         // lazyLoad runs before the refresh listener is attached. layoutManager must already be
         // set, because the else branch reads it.
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -134,18 +134,18 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         super.onVisible();
         LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + otherTimerStarted + "_" + topVisible);
         // The page is started under the same fixed label that onInvisible ends. A null
-        // hostActivity skips the start, the timer flag and the page-show report.
-        if (hostActivity != null) {
+        // mActivity skips the start, the timer flag and the page-show report.
+        if (mActivity != null) {
             otherTimerStarted = true;
             i.b("首页列表_精选");
-            StatService.onPageStart(hostActivity.getApplicationContext(), "首页");
-            PageStatUtil.onPageShow(getPageContext(),pageName);
+            StatService.onPageStart(mActivity.getApplicationContext(), "首页");
+            PageStatUtil.recordPage(getContext(),pageName);
         }
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
@@ -160,32 +160,32 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public RelativeLayout getFloatButtonLayout() {
-        return IndexHomeFragment.getFloatButtonLayout();
+        return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getTopBarLayout() {
-        return IndexHomeFragment.getTopBarLayout();
+        return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTitleView() {
-        return IndexHomeFragment.getTitleView();
+        return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getSubtitleView() {
-        return IndexHomeFragment.getSubtitleView();
+        return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getFilterLayout() {
-        return IndexHomeFragment.getFilterLayout();
+        return IndexHomeFragment.getLinearToTop();
     }
 
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getDividerView();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     public void onRefresh() {
         // The header is reset before the first page reloads. The cast requires the host to be an
         // IndexActivity, otherwise a ClassCastException is thrown.
-        IndexHomeFragment.resetHeader();
+        IndexHomeFragment.resetPresenter();
         presenter.loadFirstPage();
         IndexActivity activity = (IndexActivity) getActivity();
         activity.refreshTitleBar();
@@ -231,7 +231,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public void refreshList() {
-        IndexHomeFragment.refreshHeader();
+        IndexHomeFragment.reloadPresenterData();
     }
 
     @Override

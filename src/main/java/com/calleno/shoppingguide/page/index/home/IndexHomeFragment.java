@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -48,7 +48,7 @@ import java.util.List;
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeViews {
 
     /**
-     * Static, so every instance shares one pager; whichever instance ran inflateViews last owns
+     * Static, so every instance shares one pager; whichever instance ran inflateView last owns
      * it, and the static helpers below act on that one.
      */
     public static HackyViewPager viewPager;
@@ -92,7 +92,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static LinearLayout linearTitleTodayNew;
 
     /**
-     * Set by handlePushNavigation and cleared again in f().
+     * Set by handlePushNavigation and cleared again in onDestroyView().
      */
     public static boolean isPushed = false;
     private static IndexHomePresenter presenter;
@@ -198,7 +198,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     /**
      * Returns false only for Back while the pop is hidden, letting the caller handle Back itself.
      * Back with the pop shown closes it and returns true, and every other key returns true.
-     * Requires inflateViews to have run.
+     * Requires inflateView to have run.
      */
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
         boolean result = true;
@@ -242,7 +242,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // 关掉顶部 Pop
         toggleTodayPop(false);
         // 进入足迹界面
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -257,7 +257,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -316,8 +316,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -327,7 +327,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -335,7 +335,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void onVisible() {
         super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + "首页");
-        PageStatUtil.recordPage(E_(), "首页");
+        PageStatUtil.recordPage(getContext(), "首页");
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
 
         if (visibilityListener != null) {
@@ -367,7 +367,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Fills the @Bind fields. initViews uses tab and linearTodayDeploy, so binding must happen
+        // Fills the @Bind fields. initView uses tab and linearTodayDeploy, so binding must happen
         // before it runs.
         ButterKnife.bind(this, view);
         LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
@@ -400,15 +400,15 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
-        LayoutInflater inflater = LayoutInflater.from(j());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View tabView = inflater.inflate(R.layout.layout_indicator_custom_tab_new, tab, false);
         tab.addView(tabView);
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // The tab strip scroll offset is the negative of 28 dp in pixels.
-        final int ScrollOffset = -(DimenUtil.dp2px(28.0));
+        final int ScrollOffset = -(DimenUtil.dpToPx(28.0));
         tabLayout.setScrollOffset(ScrollOffset);
 
         presenter.initTitleBar();
@@ -454,25 +454,25 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Page 0 is the pick tab, so its label gets a different colour on that page than on
             // any other page.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -493,7 +493,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only rootView lookups happen here. The static fields are replaced each time a view is
         // inflated.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
@@ -515,8 +515,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getPagerFragmentManager() {
-        return m();
+    public FragmentManager getPagerFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -525,11 +525,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Resets the stored push cid and isPushed so a later view does not repeat an old push
-        // jump. The static views from inflateViews stay assigned.
+        // jump. The static views from inflateView stay assigned.
         CidCache.setPushCid("-1");
         isPushed = false;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");

@@ -1,7 +1,7 @@
 package com.calleno.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,7 +24,7 @@ public interface IndexHomeViews {
     /**
      * Should return the fragment's own child manager, which IndexHomeFragment does.
      */
-    p getPagerFragmentManager();
+    FragmentManager getPagerFragmentManager();
 
     HackyViewPager getViewPager();
 

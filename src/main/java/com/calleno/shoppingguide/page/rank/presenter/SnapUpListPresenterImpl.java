@@ -1,6 +1,5 @@
 package com.calleno.shoppingguide.page.rank.presenter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calleno.shoppingguide.model.NormGoodsBean;
@@ -8,20 +7,23 @@ import com.calleno.shoppingguide.page.rank.SnapUpListView;
 import com.calleno.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.calleno.shoppingguide.util.http.HttpUtil;
 import com.calleno.shoppingguide.util.log.LogUtil;
+import com.calleno.shoppingguide.util.recycler.FloatButtonScrollListener;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Loads one rank category's goods, ranked by sales, and drives the host's float button: the
- * current and total positions while the list scrolls, the to-top button when it rests.
+ * Loads one rank category's goods, ranked by sales, and drives the host's float button.
  */
 public class SnapUpListPresenterImpl implements SnapUpListPresenter {
     private final SnapUpListView view;
+    private final FloatButtonScrollListener floatButton;
     private GoodsListAdapter adapter;
 
     public SnapUpListPresenterImpl(SnapUpListView view) {
         this.view = view;
+        floatButton = new FloatButtonScrollListener(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout());
     }
 
     /**
@@ -29,36 +31,14 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
      */
     @Override
     public void setCurrentPosition(int position) {
-        view.getCurrentNumText().setText(String.valueOf(position));
-        view.getTotalNumText().setText(adapter == null ? "0" : String.valueOf(adapter.getItemCount()));
-        view.getFloatBtnToTopLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                view.getRecyclerView().scrollToPosition(0);
-                view.getFloatBtnLayout().setVisibility(View.GONE);
-            }
-        });
+        floatButton.showPosition(view.getRecyclerView(), position);
     }
 
     @Override
     public void init() {
-        adapter = new GoodsListAdapter(view.getHostActivity());
+        adapter = new GoodsListAdapter();
         view.getRecyclerView().setAdapter(adapter);
-        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
-                view.getFloatBtnNumLayout().setVisibility(scrolling ? View.VISIBLE : View.GONE);
-                view.getFloatBtnToTopLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
-            }
-
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                setCurrentPosition(view.getLayoutManager().findLastVisibleItemPosition() + 1);
-                boolean away = view.getLayoutManager().findFirstVisibleItemPosition() > 0;
-                view.getFloatBtnLayout().setVisibility(away ? View.VISIBLE : View.GONE);
-            }
-        });
+        view.getRecyclerView().addOnScrollListener(floatButton);
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

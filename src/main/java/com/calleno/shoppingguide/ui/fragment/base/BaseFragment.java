@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 
 /**
  * A page inside a ViewPager. It is visible while setUserVisibleHint says so; onVisible then calls
- * lazyLoad, which subclasses run once their views are prepared. isPageStarted holds from the page's
+ * lazyLoad, which subclasses run once their views are prepared. A page made visible before it is
+ * attached gets its onVisible once its activity is created. isPageStarted holds from the page's
  * onVisible until after its onInvisible, so a page ends only what it started.
  */
 public abstract class BaseFragment extends Fragment {
@@ -46,15 +47,33 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false;
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isUserVisible = isVisibleToUser;
+        if (mActivity == null) {
+            return;
+        }
         if (isVisibleToUser) {
             isPageStarted = true;
             onVisible();
         } else {
             onInvisible();
             isPageStarted = false;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (isUserVisible) {
+            isPageStarted = true;
+            onVisible();
         }
     }
 

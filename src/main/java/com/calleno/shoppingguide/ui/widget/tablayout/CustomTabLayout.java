@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -15,13 +16,15 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app574088.R;
 
 /**
- * A scrolling row of text tabs, one a page of its ViewPager. The selected tab takes its own colour
- * and text size; a tap on a tab turns the pager to its page.
+ * A scrolling row of text tabs, one a page of its ViewPager; a page without a title has none shown.
+ * The selected tab takes its own colour and text size and scrolls to the start, moved by the
+ * scroll offset; a tap on a tab turns the pager to its page.
  */
 public class CustomTabLayout extends HorizontalScrollView {
     private final LinearLayout tabStrip;
     private float normalTextSize = 14.0F;
     private float selectedTextSize = 14.0F;
+    private int scrollOffset;
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,6 +36,10 @@ public class CustomTabLayout extends HorizontalScrollView {
     public void setTabTextSize(float normalSize, float selectedSize) {
         normalTextSize = normalSize;
         selectedTextSize = selectedSize;
+    }
+
+    public void setScrollOffset(int offset) {
+        scrollOffset = offset;
     }
 
     /**
@@ -47,6 +54,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
+            tab.setVisibility(TextUtils.isEmpty(tab.getText()) ? GONE : VISIBLE);
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -73,7 +81,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             tab.setTextSize(selected ? selectedTextSize : normalTextSize);
             tab.setTextColor(ContextCompat.getColor(getContext(), selected ? R.color.colorPrimary : R.color.color_title));
             if (selected) {
-                smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
+                smoothScrollTo(tab.getLeft() + scrollOffset, 0);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.calleno.shoppingguide.page.index.home.adapter.vh.pick;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import com.calleno.shoppingguide.util.log.LogUtil;
  * 描述：首页标题
  */
 
-public final class HomeModuleRecommendTitleNewVH extends RecyclerView.v
+public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
         implements View.OnClickListener {
     /**
      * Holder for the home title row. It shows the module title and a total figure. The views are
@@ -100,7 +101,7 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.v
                 linear_home_modules_recommend_title_base.setVisibility(View.VISIBLE);
                 String titleStr = moduleInfo.getTitle();
 
-                if (!a.a.a.a.o.h.a(titleStr)) {
+                if (!TextUtils.isEmpty(titleStr)) {
                     tv_home_modules_recommend_title.setText(titleStr);
                 }
 

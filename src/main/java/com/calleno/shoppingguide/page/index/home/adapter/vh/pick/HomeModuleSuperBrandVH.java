@@ -19,9 +19,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.k;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dataoke.shoppingguide.app574088.R;
 import com.calleno.shoppingguide.model.IntentGoodsDetailBean;
 import com.calleno.shoppingguide.page.index.home.adapter.RecHomePickSuperBrandGoodsAdapter;
@@ -41,7 +42,7 @@ import java.util.List;
 /**
  * 描述：首页
  */
-public final class HomeModuleSuperBrandVH extends RecyclerView.v
+public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
         implements View.OnClickListener {
     /**
      * Holder for the super brand module. It shows a background, store logo, title, subtitle and a
@@ -166,10 +167,10 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.v
         if (goodsList != null && goodsList.size() > 0) {
             // A new layout manager is set on every bind.
             layoutManager = new LinearLayoutManager(activity);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recycler_super_bran_goods.setLayoutManager(layoutManager);
-            recycler_super_bran_goods.b(spaceDecoration);
-            recycler_super_bran_goods.a(spaceDecoration);
+            recycler_super_bran_goods.removeItemDecoration(spaceDecoration);
+            recycler_super_bran_goods.addItemDecoration(spaceDecoration);
             // The adapter is created once, and later binds only pass the new list to it. The click
             // listener therefore stays the one set at creation.
             if (goodsAdapter != null) {
@@ -329,11 +330,11 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.v
                 }
             } else {
                 // When bg_image is set it takes precedence, and bg_color is ignored.
-                i.b(context).a(brandBg).a(new k<View, com.bumptech.glide.load.resource.a.b_2>(linear_super_brand_bac) {
+                Glide.with(context).load(brandBg).into(new ViewTarget<View, GlideDrawable>(linear_super_brand_bac) {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                            c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
-                        this.a.setBackgroundDrawable(resource.getCurrent());
+                    public void onResourceReady(GlideDrawable resource,
+                            GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        this.view.setBackgroundDrawable(resource.getCurrent());
                     }
                 });
 
