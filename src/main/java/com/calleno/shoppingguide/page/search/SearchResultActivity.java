@@ -24,7 +24,6 @@ import java.util.List;
  * The search results: the goods whose title holds the word, under a title bar with the word.
  */
 public class SearchResultActivity extends BaseActivity {
-    private String keyword;
     private GoodsListAdapter adapter;
 
     /** Hides the keyboard of the page that searches and opens the results for the word. */
@@ -44,8 +43,7 @@ public class SearchResultActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        keyword = intent.getStringExtra("keyword");
-        ((TextView) findViewById(R.id.tv_goods_list_title)).setText(keyword);
+        ((TextView) findViewById(R.id.tv_goods_list_title)).setText(getListTitle());
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_goods_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GoodsListAdapter();
@@ -72,10 +70,23 @@ public class SearchResultActivity extends BaseActivity {
         }
     }
 
+    protected String getListTitle() {
+        return intent.getStringExtra("keyword");
+    }
+
+    /** The server's path of the goods to list; null when there are none to ask for. */
+    protected String getListPath() {
+        return "goods?keyword=" + Uri.encode(getListTitle());
+    }
+
     private void loadData() {
-        findViewById(R.id.linear_loading).setVisibility(View.VISIBLE);
         findViewById(R.id.linear_error_reload).setVisibility(View.GONE);
-        HttpUtil.get(this, "goods?keyword=" + Uri.encode(keyword), new TypeToken<List<NormGoodsBean>>() {
+        if (getListPath() == null) {
+            findViewById(R.id.relative_empty_base).setVisibility(View.VISIBLE);
+            return;
+        }
+        findViewById(R.id.linear_loading).setVisibility(View.VISIBLE);
+        HttpUtil.get(this, getListPath(), new TypeToken<List<NormGoodsBean>>() {
         }.getType(), new HttpUtil.Callback<List<NormGoodsBean>>() {
             @Override
             public void onSuccess(List<NormGoodsBean> goodsList) {
