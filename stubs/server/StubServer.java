@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -30,6 +31,8 @@ public class StubServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Gson gson = new Gson();
+    /** The time of day that decides the rush-buy rounds' states; the clock's when null. */
+    public volatile LocalTime timeOfDay;
     /** While set, the routes under this path answer 500, as a failing backend would. */
     public volatile String failing;
 
@@ -93,6 +96,10 @@ public class StubServer {
                 JsonObject ad = new JsonObject();
                 ad.addProperty("image", image(base, data.get("float_ad").getAsString()));
                 return ad;
+            case "/ddq/rounds":
+                return rushRounds();
+            case "/ddq/goods":
+                return rushGoods(query.get("round"), base);
             case "/search/hot":
                 return hotWords();
             case "/search/related":
@@ -159,6 +166,56 @@ public class StubServer {
         picks.add("list", goods(query, base));
         picks.addProperty("saving", saving);
         return picks;
+    }
+
+    /**
+     * The rounds of the day: those before the current one started (0), the current one (1), the
+     * rest to come (2).
+     */
+    private JsonArray rushRounds() {
+        String now = (timeOfDay != null ? timeOfDay : LocalTime.now()).toString();
+        JsonArray rounds = new JsonArray();
+        String[] texts = {"已开抢", "抢购中", "即将开始"};
+        List<JsonElement> times = data.getAsJsonArray("rush_rounds").asList();
+        for (int i = 0; i < times.size(); i++) {
+            String time = times.get(i).getAsString();
+            boolean started = time.compareTo(now) <= 0;
+            boolean nextStarted = i + 1 < times.size() && times.get(i + 1).getAsString().compareTo(now) <= 0;
+            int status = !started ? 2 : nextStarted ? 0 : 1;
+            JsonObject round = new JsonObject();
+            round.addProperty("round", time);
+            round.addProperty("round_show", time);
+            round.addProperty("status", status);
+            round.addProperty("status_text", texts[status]);
+            rounds.add(round);
+        }
+        return rounds;
+    }
+
+    /** A round's goods: those whose id falls to the round's place among the rounds. */
+    private JsonObject rushGoods(String round, String base) {
+        JsonArray rounds = rushRounds();
+        JsonObject answer = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < rounds.size(); i++) {
+            JsonObject r = rounds.get(i).getAsJsonObject();
+            if (r.get("status").getAsInt() == 1) {
+                answer.add("current_round", r.get("round"));
+            }
+            if (!r.get("round").getAsString().equals(round)) {
+                continue;
+            }
+            answer.addProperty("is_started", r.get("status").getAsInt() < 2 ? 1 : 0);
+            for (JsonElement element : data.getAsJsonArray("goods")) {
+                if (element.getAsJsonObject().get("id").getAsInt() % rounds.size() == i) {
+                    JsonObject goods = goodsById(element.getAsJsonObject().get("id").getAsString(), base);
+                    goods.add("goods_id", goods.get("id"));
+                    list.add(goods);
+                }
+            }
+        }
+        answer.add("list", list);
+        return answer;
     }
 
     /** The hot words, each as a search word to search (act 1). */

@@ -68,12 +68,17 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         }
 
         public void bind(NormGoodsBean goods) {
+            bind(goods.getTitle(), goods.getImage(), goods.getPrice(), goods.getCoupon_value(),
+                    itemView.getContext().getString(R.string.goods_sales, goods.getSell_num()));
+        }
+
+        public void bind(String titleText, String image, String priceText, String couponValue, String salesText) {
             Context context = itemView.getContext();
-            title.setText(goods.getTitle());
-            price.setText(context.getString(R.string.goods_price, goods.getPrice()));
-            coupon.setText(context.getString(R.string.goods_coupon, goods.getCoupon_value()));
-            sales.setText(context.getString(R.string.goods_sales, goods.getSell_num()));
-            Glide.with(context.getApplicationContext()).load(goods.getImage()).into(picture);
+            title.setText(titleText);
+            price.setText(context.getString(R.string.goods_price, priceText));
+            coupon.setText(context.getString(R.string.goods_coupon, couponValue));
+            sales.setText(salesText);
+            Glide.with(context.getApplicationContext()).load(image).into(picture);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calleno.shoppingguide.cache.push.CidCache;
+import com.calleno.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.calleno.shoppingguide.page.index.home.IndexHomeFragment;
 import com.calleno.shoppingguide.ui.activity.base.BaseActivity;
 import com.dataoke.shoppingguide.app574088.R;
@@ -22,7 +23,7 @@ import com.dataoke.shoppingguide.app574088.R;
  * the home tab.
  */
 public class IndexActivity extends BaseActivity {
-    private static final int[] TAB_TITLES = {R.string.tab_home};
+    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_ddq};
 
     public static boolean isFromPush = false;
 
@@ -67,7 +68,12 @@ public class IndexActivity extends BaseActivity {
     }
 
     private Fragment newTab(int index) {
-        return IndexHomeFragment.newInstance("tab_home");
+        switch (index) {
+            case 1:
+                return IndexDdqNewFragment.newInstance("tab_ddq");
+            default:
+                return IndexHomeFragment.newInstance("tab_home");
+        }
     }
 
     public void showTab(int index) {
@@ -126,9 +132,20 @@ public class IndexActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && currentTab == 0 && IndexHomeFragment.handleBackKey(keyCode, event)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && tabTakesKey(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    private boolean tabTakesKey(int keyCode, KeyEvent event) {
+        switch (currentTab) {
+            case 0:
+                return IndexHomeFragment.handleBackKey(keyCode, event);
+            case 1:
+                return IndexDdqNewFragment.isNotBackKey(keyCode, event);
+            default:
+                return false;
+        }
     }
 }

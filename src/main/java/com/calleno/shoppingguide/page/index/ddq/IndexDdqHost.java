@@ -1,7 +1,7 @@
 package com.calleno.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -38,10 +38,9 @@ public interface IndexDdqHost {
     public LinearLayout getBannerLayout();
 
     /**
-     * The type p is kept as declared; implementations return whatever their own getFragmentManager
-     * gives.
+     * The fragment manager of the host's pager pages.
      */
-    public p getFragmentManager();
+    public FragmentManager getPagerFragmentManager();
 
     /**
      * 获取指示器

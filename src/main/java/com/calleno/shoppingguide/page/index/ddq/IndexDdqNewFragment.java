@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     /**
-     * Updated by the listener registered in initData and kept at 0 until the first offset
+     * Updated by the listener registered in initView and kept at 0 until the first offset
      * callback.
      */
     public static int appBarOffset = 0;//AppBarLayout偏移量
@@ -145,8 +145,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public p getFragmentManager() {
-        return m();
+    public FragmentManager getPagerFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    protected void loadDataIfVisible() {
+    protected void lazyLoad() {
         // Both flags are required, so data loads only once the view is prepared and the page is
         // visible, whichever happens last.
         if (isVisibleToUser && isPrepared) {
@@ -176,48 +176,48 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every @Bind field is null and must not be read until the next bind.
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void initData() {
-        // This relies on inflateLayout having already set appBarLayout.
-        appBarLayout.a(new AppBarLayout.b_2() {
+    protected void initView() {
+        // This relies on inflateView having already set appBarLayout.
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int offset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 appBarOffset = offset;//AppBarLayout偏移程度
             }
         });
-        // This must stay before loadDataIfVisible, which does nothing while isPrepared is false.
+        // This must stay before lazyLoad, which does nothing while isPrepared is false.
         isPrepared = true;
-        loadDataIfVisible();
+        lazyLoad();
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        StatService.onPageStart(j(), "咚咚抢");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity(), "咚咚抢");
         i.b(getClass().getSimpleName() + "_咚咚抢");
         //添加页面访问
-        PageStatUtil.recordPageVisit(E_(), "咚咚抢");
+        PageStatUtil.recordPage(getContext(), "咚咚抢");
     }
 
     @Override
-    protected void onPageStop() {
-        super.onPageStop();
+    protected void onInvisible() {
+        super.onInvisible();
         // The end calls are made only when a page start was recorded, so each end pairs with a
         // start.
         if (isPageStarted) {
-            StatService.onPageEnd(j(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             i.d();
         }
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         // These lookups fill the static fields, replacing any values left by an earlier instance.
         floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);

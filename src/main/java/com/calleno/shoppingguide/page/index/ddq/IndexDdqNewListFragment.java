@@ -65,7 +65,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     RelativeLayout relativeEmptyBase;
 
     /**
-     * Replaced in inflateView by the argument bean; it becomes null if the arguments lack the
+     * Replaced in initRootView by the argument bean; it becomes null if the arguments lack the
      * "rushBuyRound" entry.
      */
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
@@ -80,7 +80,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     int lastTouchY = 0;
 
     /**
-     * The key "rushBuyRound" must match the key read back in inflateView.
+     * The key "rushBuyRound" must match the key read back in initRootView.
      */
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRoundBean) {
         Bundle bundle = new Bundle();
@@ -92,7 +92,7 @@ public class IndexDdqNewListFragment extends BaseFragment
 
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         // Needs arguments set through newInstance; without them getArguments() returns null and
         // this line throws.
@@ -101,14 +101,14 @@ public class IndexDdqNewListFragment extends BaseFragment
 
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
-        // Must be set before loadDataIfVisible, which does nothing while isPrepared is false.
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
+        // Must be set before lazyLoad, which does nothing while isPrepared is false.
         isPrepared = true;
-        loadDataIfVisible();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -133,7 +133,7 @@ public class IndexDdqNewListFragment extends BaseFragment
                             // move; it is turned back on only by a downward move once the offset
                             // is zero or above.
                             if (IndexDdqNewFragment.appBarOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -157,14 +157,14 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 1;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 0;
     }
 
@@ -173,7 +173,7 @@ public class IndexDdqNewListFragment extends BaseFragment
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        // The @Bind fields stay null until this call, and f() sets them back to null.
+        // The @Bind fields stay null until this call, and onDestroyView() sets them back to null.
         ButterKnife.bind(this, view);
 
         return view;
@@ -181,14 +181,14 @@ public class IndexDdqNewListFragment extends BaseFragment
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public void createPresenter() {
-        // loadDataIfVisible and onRefresh use presenter without a null check, so this must run
+    public void initPresenter() {
+        // lazyLoad and onRefresh use presenter without a null check, so this must run
         // before either of them.
         presenter = new IndexDdqPresenter2(this);
     }
@@ -197,10 +197,10 @@ public class IndexDdqNewListFragment extends BaseFragment
      * 可见且视图已准备好时加载数据
      */
     @Override
-    protected void loadDataIfVisible() {
+    protected void lazyLoad() {
         // Loads only when both the visible flag and the prepared flag are set. Whichever of
-        // visibility and setupViews comes last triggers the load.
-        if (isVisible && isPrepared) {
+        // visibility and initView comes last triggers the load.
+        if (isUserVisible && isPrepared) {
             presenter.setCurrentPosition(1);
             // No adapter yet means the list has never loaded. Otherwise the position is reset from
             // the layout manager, replacing the 1 set above.
@@ -213,26 +213,26 @@ public class IndexDdqNewListFragment extends BaseFragment
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void checkRoundShow() {
-        super.checkRoundShow();
+    protected void onInvisible() {
+        super.onInvisible();
 
         if (isUserVisible && roundBean.getRound_show() != null) {
         }
     }
 
     @Override
-    protected void showRoundTip() {
-        super.showRoundTip();
+    protected void onVisible() {
+        super.onVisible();
         if (isUserVisible && roundBean.getRound_show() != null) {
             // Recorded only while the page is visible to the user and the round has a round_show
             // value.
-            PageStatUtil.record(E_(), "\u549a\u549a\u62a2");
+            PageStatUtil.recordPage(getContext(), "\u549a\u549a\u62a2");
         }
     }
 
@@ -288,7 +288,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     public RelativeLayout getParentEmptyLayout() {
         // The parent getters return static members of IndexDdqNewFragment, so every list instance
         // gets the same views.
-        return IndexDdqNewFragment.getEmptyLayout();
+        return IndexDdqNewFragment.getFloatBtn();
     }
 
     @Override
@@ -344,8 +344,8 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

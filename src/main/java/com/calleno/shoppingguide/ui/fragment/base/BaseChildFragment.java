@@ -8,9 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 /**
  * A tab of the start activity, which shows one tab and hides the others. The tab is visible while
- * shown: onVisible calls lazyLoad, which subclasses run once their views are prepared;
+ * shown: onVisible calls lazyLoad, which subclasses run once their views are prepared and bound;
  * isPageStarted holds from onVisible until after onInvisible. All tabs share their host activity.
  */
 public abstract class BaseChildFragment extends Fragment {
@@ -37,6 +39,7 @@ public abstract class BaseChildFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         isVisibleToUser = !isHidden();
         inflateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 

@@ -1,0 +1,9 @@
+package com.calleno.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqPresenterApi {
+    void setCurrentPosition(int position);
+
+    void init();
+
+    void loadData(int type);
+}
