@@ -246,8 +246,9 @@ public class StubServer {
     }
 
     /**
-     * Goods by their ids (ids), in that order; or filtered by category (cid) and by a keyword their
-     * title holds, sorted (sort: sales or price) and paged (page from 1, size).
+     * Goods by their ids (ids), in that order; or filtered by category (cid), by a keyword their
+     * title holds and by a highest price (max_price), sorted (sort: sales or price) and paged (page
+     * from 1, size).
      */
     private JsonArray goods(Map<String, String> query, String base) {
         if (query.containsKey("ids")) {
@@ -265,8 +266,10 @@ public class StubServer {
             JsonObject goods = element.getAsJsonObject();
             String cid = query.get("cid");
             String keyword = query.get("keyword");
+            String maxPrice = query.get("max_price");
             if ((cid == null || cid.equals(goods.get("cid").getAsString()))
-                    && (keyword == null || goods.get("title").getAsString().contains(keyword))) {
+                    && (keyword == null || goods.get("title").getAsString().contains(keyword))
+                    && (maxPrice == null || goods.get("price").getAsDouble() <= Double.parseDouble(maxPrice))) {
                 found.add(goods);
             }
         }

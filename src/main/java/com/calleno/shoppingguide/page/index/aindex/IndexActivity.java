@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.calleno.shoppingguide.cache.push.CidCache;
 import com.calleno.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.calleno.shoppingguide.page.index.home.IndexHomeFragment;
+import com.calleno.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.calleno.shoppingguide.ui.activity.base.BaseActivity;
 import com.dataoke.shoppingguide.app574088.R;
 
@@ -23,7 +24,7 @@ import com.dataoke.shoppingguide.app574088.R;
  * the home tab.
  */
 public class IndexActivity extends BaseActivity {
-    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_ddq};
+    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_ddq, R.string.tab_nine};
 
     public static boolean isFromPush = false;
 
@@ -71,6 +72,8 @@ public class IndexActivity extends BaseActivity {
         switch (index) {
             case 1:
                 return IndexDdqNewFragment.newInstance("tab_ddq");
+            case 2:
+                return IndexNineNewFragment.newInstance("tab_nine");
             default:
                 return IndexHomeFragment.newInstance("tab_home");
         }
@@ -144,6 +147,8 @@ public class IndexActivity extends BaseActivity {
                 return IndexHomeFragment.handleBackKey(keyCode, event);
             case 1:
                 return IndexDdqNewFragment.isNotBackKey(keyCode, event);
+            case 2:
+                return IndexNineNewFragment.isNotBackKey(keyCode, event);
             default:
                 return false;
         }

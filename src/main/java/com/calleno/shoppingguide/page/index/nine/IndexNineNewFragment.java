@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -39,7 +39,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tab)
     FrameLayout indicatorBase;
     /**
-     * Static: every instance shares this field, and the most recent inflateViews call overwrites
+     * Static: every instance shares this field, and the most recent inflateView call overwrites
      * it.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
@@ -104,18 +104,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", s);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadDataIfNeeded() {
+    protected void lazyLoad() {
         // Both flags must be true. initView sets isPrepared and then calls this, so a fragment
         // that is already visible loads at that point.
         if (isVisibleToUser && isPrepared) {
@@ -141,19 +141,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void trackPageView() {
-        super.trackPageView();
+    protected void onVisible() {
+        super.onVisible();
         // 自定义子页面
         i.b(this.getClass().getSimpleName() + "_九块九");
         // 通用
-        PageStatUtil.recordPage(E_(), "9块9");
+        PageStatUtil.recordPage(getContext(), "9块9");
     }
 
     @Override
-    protected void trackPageEnd() {
-        super.trackPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // 自定义子页面
-        if (isStatStarted) {
+        if (isPageStarted) {
             i.d();
         }
     }
@@ -188,11 +188,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
         // attachToRoot is false because addView attaches the view here. The parent is still passed
         // so the XML layout params are used.
-        indicatorBase.addView(LayoutInflater.from(j())
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         // The lookup works only after addView, because the tab is found through indicatorBase.
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
 
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -200,7 +200,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // offset of 0 or more.
         swipeToLoadLayout.setRefreshEnabled(false);
 
-        // rootView is set in inflateViews, which must run before this method.
+        // rootView is set in inflateView, which must run before this method.
         floatBtnContainer = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
         floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
@@ -208,7 +208,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // pull-to-refresh is only allowed while the app bar is fully expanded
-        appBarLayout.a(
+        appBarLayout.addOnOffsetChangedListener(
                 new AppBarLayout.OnOffsetChangedListener() {
                     @Override
                     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -223,19 +223,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                         }
                     }
                 });
-        // isPrepared must be set before this call, or loadDataIfNeeded skips loading on first
+        // isPrepared must be set before this call, or lazyLoad skips loading on first
         // display.
         isPrepared = true;
-        loadDataIfNeeded();
+        lazyLoad();
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         // These static fields are used by initView, so inflating must come first or initView
         // throws a NullPointerException.
@@ -245,13 +245,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildFragmentManager() {
-        return m();
+    public FragmentManager getPagerFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears only the @Bind fields; the static views keep pointing at this instance's layout.
         ButterKnife.unbind(this);
     }
@@ -287,7 +287,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
     }
 }

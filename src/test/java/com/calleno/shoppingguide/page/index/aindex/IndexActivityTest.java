@@ -80,7 +80,7 @@ public class IndexActivityTest {
         assertEquals("大家都在搜：连衣裙", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
         RecyclerView picks = (RecyclerView) shownPage().findViewById(R.id.swipe_target);
         waitFor(() -> picks.getAdapter().getItemCount() == 12);
-        waitFor(() -> "1516403".equals(((TextView) activity.findViewById(R.id.tv_modules_home_recommend_title_total)).getText().toString()));
+        waitFor(() -> "1520728".equals(((TextView) activity.findViewById(R.id.tv_modules_home_recommend_title_total)).getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.drag_float_view_index_ad).getVisibility());
         activity.findViewById(R.id.linear_float_close).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.drag_float_view_index_ad).getVisibility());

@@ -1,0 +1,56 @@
+package com.calleno.shoppingguide.page.index.nine;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.calleno.shoppingguide.page.index.home.HomeCategoryFragment;
+import com.dataoke.shoppingguide.app574088.R;
+
+/**
+ * A nine-nine page: the category's goods at 9.9 or less, as a home category page lists them,
+ * with the nine-nine tab's float button.
+ */
+public class NineNewListFragment extends HomeCategoryFragment {
+
+    public static NineNewListFragment newInstance(String title, int categoryID) {
+        Bundle args = new Bundle();
+        args.putString("category_id", "" + categoryID);
+        args.putString("category_name", title);
+        NineNewListFragment fragment = new NineNewListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** The category, with the nine-nine price cap on the server's goods. */
+    @Override
+    public String getKeyword() {
+        return super.getKeyword() + "&max_price=9.9";
+    }
+
+    @Override
+    public RelativeLayout getFloatButtonLayout() {
+        return IndexNineNewFragment.getFloatBtnContainer();
+    }
+
+    @Override
+    public LinearLayout getTopBarLayout() {
+        return IndexNineNewFragment.getFloatBtnNumLayout();
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return (TextView) getTopBarLayout().findViewById(R.id.tv_float_btn_num_current);
+    }
+
+    @Override
+    public TextView getSubtitleView() {
+        return (TextView) getTopBarLayout().findViewById(R.id.tv_float_btn_num_total);
+    }
+
+    @Override
+    public LinearLayout getFilterLayout() {
+        return IndexNineNewFragment.getFloatBtnToTopLayout();
+    }
+}
