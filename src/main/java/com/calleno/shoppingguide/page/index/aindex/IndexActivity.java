@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calleno.shoppingguide.cache.push.CidCache;
 import com.calleno.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.calleno.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.calleno.shoppingguide.page.index.home.IndexHomeFragment;
 import com.calleno.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.calleno.shoppingguide.ui.activity.base.BaseActivity;
@@ -24,7 +25,7 @@ import com.dataoke.shoppingguide.app574088.R;
  * the home tab.
  */
 public class IndexActivity extends BaseActivity {
-    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_ddq, R.string.tab_nine};
+    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_ddq, R.string.tab_nine, R.string.tab_editor};
 
     public static boolean isFromPush = false;
 
@@ -74,6 +75,8 @@ public class IndexActivity extends BaseActivity {
                 return IndexDdqNewFragment.newInstance("tab_ddq");
             case 2:
                 return IndexNineNewFragment.newInstance("tab_nine");
+            case 3:
+                return IndexEditorSayFragment.newInstance("tab_editor");
             default:
                 return IndexHomeFragment.newInstance("tab_home");
         }

@@ -71,8 +71,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void onStartLoad() {
-        super.onStartLoad();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -81,16 +81,16 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void tryLazyLoad() {
+    protected void lazyLoad() {
         if (!isVisibleToUser || isPrepared) {
             return;
         }
     }
 
     @Override
-    protected void onShowPage() {
-        super.onShowPage();
-        // This page name must match the one given to onPageEnd in onHidePage so the two calls pair
+    protected void onVisible() {
+        super.onVisible();
+        // This page name must match the one given to onPageEnd in onInvisible so the two calls pair
         // up.
         StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         i.b(getClass().getSimpleName() + "_小编说");
@@ -101,8 +101,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void onHidePage() {
-        super.onHidePage();
+    protected void onInvisible() {
+        super.onInvisible();
         // getActivity() returns null once the fragment is detached, so a hide after detaching
         // throws here. The exception is caught and only logged.
         try {
@@ -133,7 +133,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -142,10 +142,10 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // container.
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        // isPrepared is set before the call, so tryLazyLoad always returns at its first check
+        // isPrepared is set before the call, so lazyLoad always returns at its first check
         // here.
         isPrepared = true;
-        tryLazyLoad();
+        lazyLoad();
     }
 
     @Override
