@@ -72,7 +72,7 @@ public class IndexEditorSayFragmentTest {
 
     @Test
     public void refreshLoadsAgainAndEndsWithTheLoad() {
-        shadowOf(webView).clearLastLoadedUrl();
+        webView.loadUrl("about:blank");
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) view(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertEquals(HttpUtil.baseUrl + "page/editor", shadowOf(webView).getLastLoadedUrl());
@@ -84,7 +84,7 @@ public class IndexEditorSayFragmentTest {
     public void aFailedLoadShowsTheErrorLayoutWhoseButtonLoadsAgain() {
         engine.onReceivedError(webView, -2, "host lookup", shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, view(R.id.linear_error_reload).getVisibility());
-        shadowOf(webView).clearLastLoadedUrl();
+        webView.loadUrl("about:blank");
         view(R.id.btn_error_reload).performClick();
         assertEquals(View.GONE, view(R.id.linear_error_reload).getVisibility());
         assertEquals(HttpUtil.baseUrl + "page/editor", shadowOf(webView).getLastLoadedUrl());
