@@ -31,6 +31,8 @@ public class StubServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Gson gson = new Gson();
+    /** Each signed-in user's favourites, newest first, seeded from the data file. */
+    private final Map<String, JsonArray> favorites = new HashMap<>();
     /** The time of day that decides the rush-buy rounds' states; the clock's when null. */
     public volatile LocalTime timeOfDay;
     /** While set, the routes under this path answer 500, as a failing backend would. */
@@ -100,6 +102,23 @@ public class StubServer {
                 return rushRounds();
             case "/ddq/goods":
                 return rushGoods(query.get("round"), base);
+            case "/login":
+                JsonObject user = new JsonObject();
+                user.addProperty("name", query.get("name"));
+                user.addProperty("avatar", image(base, "avatar"));
+                return user;
+            case "/favorites":
+                return favorites(query.get("user"), base);
+            case "/favorites/delete":
+                JsonArray kept = new JsonArray();
+                List<String> ids = List.of(query.get("ids").split(","));
+                for (JsonElement favorite : favorites(query.get("user"), base)) {
+                    if (!ids.contains(favorite.getAsJsonObject().get("id").getAsString())) {
+                        kept.add(favorite);
+                    }
+                }
+                favorites.put(query.get("user"), kept);
+                return kept;
             case "/search/hot":
                 return hotWords();
             case "/search/related":
@@ -216,6 +235,20 @@ public class StubServer {
         }
         answer.add("list", list);
         return answer;
+    }
+
+    /** A user's favourites: goods, each marked expired (1) or not. */
+    private synchronized JsonArray favorites(String user, String base) {
+        if (!favorites.containsKey(user)) {
+            JsonArray seeded = new JsonArray();
+            for (JsonElement favorite : data.getAsJsonArray("favorites")) {
+                JsonObject goods = goodsById(favorite.getAsJsonObject().get("goods_id").getAsString(), base);
+                goods.add("expired", favorite.getAsJsonObject().get("expired"));
+                seeded.add(goods);
+            }
+            favorites.put(user, seeded);
+        }
+        return favorites.get(user);
     }
 
     /** The hot words, each as a search word to search (act 1). */

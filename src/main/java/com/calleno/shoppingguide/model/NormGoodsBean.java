@@ -1,7 +1,8 @@
 package com.calleno.shoppingguide.model;
 
 /**
- * One goods item of a list: its title, picture, price, coupon and sales count.
+ * One goods item of a list: its title, picture, price, coupon and sales count; expired is 1 for
+ * a favourite whose goods are gone.
  */
 public class NormGoodsBean {
     private String id;
@@ -11,6 +12,7 @@ public class NormGoodsBean {
     private String price;
     private String coupon_value;
     private int sell_num;
+    private int expired;
 
     public String getId() {
         return id;
@@ -38,5 +40,9 @@ public class NormGoodsBean {
 
     public int getSell_num() {
         return sell_num;
+    }
+
+    public int getExpired() {
+        return expired;
     }
 }

@@ -54,7 +54,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         final TextView coupon;
         final TextView sales;
 
-        GoodsViewHolder(View itemView) {
+        public GoodsViewHolder(View itemView) {
             super(itemView);
             picture = (ImageView) itemView.findViewById(R.id.img_goods_pic);
             title = (TextView) itemView.findViewById(R.id.tv_goods_title);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.calleno.shoppingguide.cache.push.CidCache;
 import com.calleno.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.calleno.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.calleno.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.calleno.shoppingguide.page.index.home.IndexHomeFragment;
 import com.calleno.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.calleno.shoppingguide.ui.activity.base.BaseActivity;
@@ -25,7 +26,7 @@ import com.dataoke.shoppingguide.app574088.R;
  * the home tab.
  */
 public class IndexActivity extends BaseActivity {
-    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_ddq, R.string.tab_nine, R.string.tab_editor};
+    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_ddq, R.string.tab_nine, R.string.tab_editor, R.string.tab_collect};
 
     public static boolean isFromPush = false;
 
@@ -77,6 +78,8 @@ public class IndexActivity extends BaseActivity {
                 return IndexNineNewFragment.newInstance("tab_nine");
             case 3:
                 return IndexEditorSayFragment.newInstance("tab_editor");
+            case 4:
+                return IndexCollectFragment.newInstance("tab_collect");
             default:
                 return IndexHomeFragment.newInstance("tab_home");
         }

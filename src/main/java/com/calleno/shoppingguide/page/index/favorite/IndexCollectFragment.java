@@ -110,12 +110,12 @@ public class IndexCollectFragment
     @Bind (R.id.btn_to_login)
     TextView                            btn_to_login;
     /**
-     * Created anew each time inflateLayout runs, so it belongs to the current view tree.
+     * Created anew each time inflateView runs, so it belongs to the current view tree.
      */
     protected FragmentHelper                        helper;
     private   CollectPresenter                presenter;
     /**
-     * Holds a placeholder until initData sets the page label. PageStatUtil.recordPage in onVisible
+     * Holds a placeholder until initView sets the page label. PageStatUtil.recordPage in onVisible
      * sends whatever value is here at that moment.
      */
     private   String                                  title      = "Title";//页面统计使用
@@ -131,9 +131,9 @@ public class IndexCollectFragment
      */
     private void checkLogin(){
         if(!loginChecked ){
-            if (!LoginStateUtil.isLogin(getHostContext())) {
-                Intent intent = new Intent(getHostActivity(),UserLoginActivity.class);
-                getHostActivity().startActivity(intent);
+            if (!LoginStateUtil.isLoggedIn(getContext())) {
+                Intent intent = new Intent(getActivity(),UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 loginChecked = true;
             }else{
                 loginChecked = true;
@@ -180,8 +180,8 @@ public class IndexCollectFragment
     @Override
     public void onResume() {
         super.onResume();
-        if(visibleToUser){
-
+        if(isVisibleToUser){
+            presenter.loadData(70001);
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
     }
@@ -247,11 +247,11 @@ public class IndexCollectFragment
     }
 
     /**
-     * presenter stays null until this runs. initData, onVisible and onRefresh all call it without
+     * presenter stays null until this runs. initView, onVisible and onRefresh all call it without
      * a null check.
      */
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         this.presenter = new CollectPresenterImpl(this);
     }
 
@@ -262,9 +262,9 @@ public class IndexCollectFragment
 
     @Override
     protected void lazyLoad() {
-        if (lazyLoaded && initialized) {
+        if (isVisibleToUser && isPrepared) {
             try {
-                lazyLoaded = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->"+e.toString());
             }
@@ -283,11 +283,11 @@ public class IndexCollectFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        if(visibleToUser){
+        if(isVisibleToUser){
             presenter.loadData(70001);
             LogUtil.info("IndexPersonalFragment-onVisible->");
             checkLogin();
-            PageStatUtil.recordPage(getHostContext(),title);
+            PageStatUtil.recordPage(getContext(),title);
         }
     }
 
@@ -299,7 +299,7 @@ public class IndexCollectFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if(visibleToUser){
+        if(isVisibleToUser){
             LogUtil.info("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -312,12 +312,12 @@ public class IndexCollectFragment
     }
 
     /**
-     * initialized is set first so lazyLoad, called at the end, sees it as true. The refresh
+     * isPrepared is set first so lazyLoad, called at the end, sees it as true. The refresh
      * listener is attached before the first load, so a pull during that load reaches onRefresh.
      */
     @Override
-    protected void initData() {
-        initialized = true;
+    protected void initView() {
+        isPrepared = true;
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -335,7 +335,7 @@ public class IndexCollectFragment
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected void inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself. Passing true would attach it twice.
         this.rootView = layoutInflater.inflate(R.layout.fragment_index_collect, viewGroup, false);
@@ -360,7 +360,7 @@ public class IndexCollectFragment
 
     @Override
     public Activity getViewActivity() {
-        return getHostActivity();
+        return getActivity();
     }
 
     @Override
