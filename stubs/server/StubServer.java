@@ -119,6 +119,26 @@ public class StubServer {
                 }
                 favorites.put(query.get("user"), kept);
                 return kept;
+            case "/user/saving":
+                double saving = 0;
+                for (JsonElement favorite : favorites(query.get("user"), base)) {
+                    saving += favorite.getAsJsonObject().get("coupon_value").getAsDouble();
+                }
+                JsonObject saved = new JsonObject();
+                saved.addProperty("saving", String.valueOf(saving));
+                return saved;
+            case "/versions":
+                JsonObject versions = data.getAsJsonObject("versions").deepCopy();
+                for (String kind : versions.keySet()) {
+                    JsonObject version = versions.getAsJsonObject(kind);
+                    version.addProperty("download_url", base + "/" + version.get("download_url").getAsString());
+                }
+                return versions;
+            case "/share":
+                JsonObject share = new JsonObject();
+                share.add("text", data.get("share_text"));
+                share.addProperty("link", base + "/page/download");
+                return share;
             case "/search/hot":
                 return hotWords();
             case "/search/related":

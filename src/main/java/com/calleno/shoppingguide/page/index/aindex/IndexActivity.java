@@ -17,6 +17,7 @@ import com.calleno.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.calleno.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.calleno.shoppingguide.page.index.home.IndexHomeFragment;
 import com.calleno.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.calleno.shoppingguide.page.index.personal.IndexPersonalFragment;
 import com.calleno.shoppingguide.ui.activity.base.BaseActivity;
 import com.dataoke.shoppingguide.app574088.R;
 
@@ -26,7 +27,8 @@ import com.dataoke.shoppingguide.app574088.R;
  * the home tab.
  */
 public class IndexActivity extends BaseActivity {
-    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_ddq, R.string.tab_nine, R.string.tab_editor, R.string.tab_collect};
+    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_ddq, R.string.tab_nine,
+            R.string.tab_editor, R.string.tab_collect, R.string.tab_personal};
 
     public static boolean isFromPush = false;
 
@@ -80,6 +82,8 @@ public class IndexActivity extends BaseActivity {
                 return IndexEditorSayFragment.newInstance("tab_editor");
             case 4:
                 return IndexCollectFragment.newInstance("tab_collect");
+            case 5:
+                return IndexPersonalFragment.newInstance("tab_personal");
             default:
                 return IndexHomeFragment.newInstance("tab_home");
         }
@@ -155,6 +159,8 @@ public class IndexActivity extends BaseActivity {
                 return IndexDdqNewFragment.isNotBackKey(keyCode, event);
             case 2:
                 return IndexNineNewFragment.isNotBackKey(keyCode, event);
+            case 5:
+                return IndexPersonalFragment.isNotBackKey(keyCode, event);
             default:
                 return false;
         }

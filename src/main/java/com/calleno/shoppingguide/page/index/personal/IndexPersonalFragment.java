@@ -187,7 +187,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (viewReady) {
+        if (isPrepared) {
+            presenter.onVisible();
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -202,13 +203,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     //加载数据
     @Override
-    protected void loadData() {
-        // This does nothing until setupListeners sets prepared, so calls made before the view is
+    protected void lazyLoad() {
+        // This does nothing until initView sets isPrepared, so calls made before the view is
         // set up are dropped. Any exception from the presenter is logged and swallowed.
-        if (loadEnabled && prepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 presenter.loadData();
-                loadEnabled = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -221,7 +222,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         super.onVisible();
         // Visibility changes that arrive before the view is ready touch neither the presenter nor
         // the stats.
-        if (viewReady) {
+        if (isPrepared) {
             presenter.onVisible();
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             // The page name must match the one passed to StatService.onPageEnd in onInvisible, or
@@ -241,7 +242,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (viewReady) {
+        if (isPrepared) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
             // A failure while ending page stats is only logged at debug level and does not stop
             // hiding the page.
@@ -294,7 +295,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initView() {
         linear_personal_to_setting.setOnClickListener(this);
         linearToMyOrder.setOnClickListener(this);
         linearToMyCar.setOnClickListener(this);
@@ -308,13 +309,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         linearPersonalUpdateOld.setOnClickListener(this);
         linearPersonalUpdatePro.setOnClickListener(this);
 
-        // initData runs after the click listeners are attached and before the first loadData.
+        // initData runs after the click listeners are attached and before the first lazyLoad.
         presenter.initData();
 
         setupScrollListener();
-        // prepared must be true before the next call, or loadData skips the load.
-        prepared = true;
-        loadData();
+        // isPrepared must be true before the next call, or lazyLoad skips the load.
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
