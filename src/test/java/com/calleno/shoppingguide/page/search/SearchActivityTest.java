@@ -106,6 +106,15 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void searchAllSearchesTheTypedWord() {
+        ((android.support.v4.view.ViewPager) controller.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        View all = controller.get().getSupportFragmentManager().getFragments().get(1).getView();
+        ((EditText) all.findViewById(R.id.edt_search_keyword)).setText("耳机");
+        all.findViewById(R.id.linear_right_icon_search_all).performClick();
+        assertEquals("耳机", searchedWord());
+    }
+
+    @Test
     public void resultsShowEmptyLayoutAndErrorLayoutWithReload() throws Exception {
         Intent none = new Intent(controller.get(), SearchResultActivity.class).putExtra("keyword", "无此商品");
         SearchResultActivity empty = Robolectric.buildActivity(SearchResultActivity.class, none).setup().get();

@@ -41,7 +41,7 @@ public class IndexDdqNewListFragment$$ViewBinder<T extends IndexDdqNewListFragme
 
   /**
    * After this runs, each of these fields reads as null, so nothing may touch them after the
-   * fragment's f() has run.
+   * fragment's onDestroyView() has run.
    */
   @Override
   public void unbind(T target) {
