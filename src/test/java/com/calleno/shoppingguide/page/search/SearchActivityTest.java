@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -98,6 +99,9 @@ public class SearchActivityTest {
         related.performItemClick(null, 0, 0);
         assertEquals("连衣裙", searchedWord());
 
+        EditText edit = (EditText) page.findViewById(R.id.edt_search_keyword);
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, edit.getWidth() - 2, 5, 0));
+        assertEquals("", edit.getText().toString());
         type("   ");
         page.findViewById(R.id.linear_right_icon_search).performClick();
         assertNull(searchedWord());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -113,6 +114,16 @@ public class IndexPersonalFragmentTest {
         waitFor(() -> "发现新版本 1.2.0".equals(text(R.id.tv_personal_version_name_notification_pro)));
         assertEquals(View.VISIBLE, page.findViewById(R.id.linear_download_status).getVisibility());
         assertEquals(HttpUtil.baseUrl + "download/pro.apk", started().getDataString());
+    }
+
+    @Test
+    public void titleBarTurnsOpaqueAsThePageScrollsDown() {
+        View title = page.findViewById(R.id.linear_personal_title_base);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page.findViewById(R.id.scroll_personal).scrollTo(0, 60);
+        assertEquals(127, android.graphics.Color.alpha(((ColorDrawable) title.getBackground()).getColor()));
+        page.findViewById(R.id.scroll_personal).scrollTo(0, 0);
+        assertEquals(0, android.graphics.Color.alpha(((ColorDrawable) title.getBackground()).getColor()));
     }
 
     @Test
