@@ -157,7 +157,7 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void failedCategoriesShowTheErrorLayoutUntilReloaded() throws Exception {
+    public void failedCategoriesAndPicksShowTheirErrorLayoutsUntilReloaded() throws Exception {
         server.failing = "/categories";
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         View error = homeFragment().getView().findViewById(R.id.linear_error_reload);
@@ -166,5 +166,15 @@ public class IndexActivityTest {
         error.findViewById(R.id.btn_error_reload).performClick();
         waitFor(() -> IndexHomeFragment.viewPager.getAdapter() != null);
         assertEquals(View.GONE, error.getVisibility());
+
+        server.failing = "/home/picks";
+        shownPage().findViewById(R.id.btn_error_reload).performClick();
+        waitFor(() -> shownPage().findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
+        server.failing = null;
+        shownPage().findViewById(R.id.btn_error_reload).performClick();
+        waitFor(() -> {
+            RecyclerView.Adapter picks = ((RecyclerView) shownPage().findViewById(R.id.swipe_target)).getAdapter();
+            return picks != null && picks.getItemCount() == 12;
+        });
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The picks page: the server's home modules, then the picked goods in two columns, a page more
- * each time the list reaches its end.
+ * each time the list reaches its end. Its reload button reloads the whole home tab.
  */
 public class HomePickPresenterImpl implements HomePickPresenter {
     private static final int PAGE_SIZE = 10;
@@ -88,7 +88,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         errorLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadFirstPage();
+                view.refreshList();
             }
         });
     }
