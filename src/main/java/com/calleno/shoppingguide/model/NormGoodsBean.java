@@ -6,7 +6,6 @@ package com.calleno.shoppingguide.model;
  */
 public class NormGoodsBean {
     private String id;
-    private String cid;
     private String title;
     private String image;
     private String price;
@@ -16,10 +15,6 @@ public class NormGoodsBean {
 
     public String getId() {
         return id;
-    }
-
-    public String getCid() {
-        return cid;
     }
 
     public String getTitle() {

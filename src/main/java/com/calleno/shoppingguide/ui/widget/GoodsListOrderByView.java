@@ -50,10 +50,6 @@ public class GoodsListOrderByView extends LinearLayout {
         this.listener = listener;
     }
 
-    public String getSort() {
-        return sort;
-    }
-
     private void select(int index) {
         sort = SORTS[index];
         for (int i = 0; i < getChildCount(); i++) {
