@@ -1,5 +1,6 @@
 package com.calleno.shoppingguide.ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -9,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.calleno.shoppingguide.model.IntentGoodsDetailBean;
 import com.calleno.shoppingguide.model.NormGoodsBean;
+import com.calleno.shoppingguide.util.intent.GoodsDetailLauncher;
 import com.dataoke.shoppingguide.app574088.R;
 
 import java.util.ArrayList;
@@ -68,12 +71,21 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         }
 
         public void bind(NormGoodsBean goods) {
-            bind(goods.getTitle(), goods.getImage(), goods.getPrice(), goods.getCoupon_value(),
+            bind(goods.getId(), goods.getTitle(), goods.getImage(), goods.getPrice(), goods.getCoupon_value(),
                     itemView.getContext().getString(R.string.goods_sales, goods.getSell_num()));
         }
 
-        public void bind(String titleText, String image, String priceText, String couponValue, String salesText) {
+        /** Shows a goods; a tap opens its detail. */
+        public void bind(final String id, String titleText, String image, String priceText, String couponValue, String salesText) {
             Context context = itemView.getContext();
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    IntentGoodsDetailBean intentGoodsDetailBean = new IntentGoodsDetailBean();
+                    intentGoodsDetailBean.setId(id);
+                    GoodsDetailLauncher.launch((Activity) v.getContext(), intentGoodsDetailBean);
+                }
+            });
             title.setText(titleText);
             price.setText(context.getString(R.string.goods_price, priceText));
             coupon.setText(context.getString(R.string.goods_coupon, couponValue));

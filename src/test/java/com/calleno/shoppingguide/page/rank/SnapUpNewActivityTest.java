@@ -4,6 +4,7 @@ import static com.calleno.shoppingguide.ServerTestHelper.startServer;
 import static com.calleno.shoppingguide.ServerTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calleno.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.dataoke.shoppingguide.app574088.R;
 
 import org.junit.After;
@@ -91,6 +93,22 @@ public class SnapUpNewActivityTest {
 
         activity.findViewById(R.id.linear_snap_up_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTappedGoodsOpensItsDetailAndTheFootprintListsItFirst() throws Exception {
+        launch();
+        RecyclerView list = shownPage().getRecyclerView();
+        waitFor(() -> list.getChildCount() > 1);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("page/goods?id=9&"));
+
+        BrowseGoodsActivity browse = Robolectric.buildActivity(BrowseGoodsActivity.class).setup().get();
+        RecyclerView footprint = (RecyclerView) browse.findViewById(R.id.recycler_goods_list);
+        waitFor(() -> footprint.getChildCount() == 2);
+        assertEquals("毛呢外套", text(footprint, 0, R.id.tv_goods_title));
+        assertEquals("连衣裙", text(footprint, 1, R.id.tv_goods_title));
     }
 
     @Test

@@ -45,10 +45,13 @@ class CollectGoodsAdapter extends RecyclerView.Adapter<CollectGoodsAdapter.Colle
     public void onBindViewHolder(CollectViewHolder holder, int position) {
         final NormGoodsBean goods = goodsList.get(position);
         if (goods.getExpired() == 1) {
-            holder.goods.bind(goods.getTitle(), goods.getImage(), goods.getPrice(), goods.getCoupon_value(),
+            holder.goods.bind(goods.getId(), goods.getTitle(), goods.getImage(), goods.getPrice(), goods.getCoupon_value(),
                     holder.itemView.getContext().getString(R.string.collect_invalid_mark));
         } else {
             holder.goods.bind(goods);
+        }
+        if (editing) {
+            holder.itemView.setOnClickListener(null);
         }
         holder.checkBox.setVisibility(editing ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(checkedIds.contains(goods.getId()));

@@ -35,7 +35,7 @@ public class DdqGoodsAdapter extends RecyclerView.Adapter<GoodsListAdapter.Goods
         DdqNewListBean goods = goodsList.get(position);
         String sales = started ? holder.itemView.getContext().getString(R.string.goods_sales, Integer.parseInt(goods.getSell_num()))
                 : holder.itemView.getContext().getString(R.string.ddq_not_started);
-        holder.bind(goods.getTitle(), goods.getImage(), goods.getPrice(), goods.getCoupon_value(), sales);
+        holder.bind(goods.getId(), goods.getTitle(), goods.getImage(), goods.getPrice(), goods.getCoupon_value(), sales);
     }
 
     @Override
