@@ -172,7 +172,7 @@ public class StubServer {
         return null;
     }
 
-    /** The home modules, their pictures' addresses and goods filled in; module goods can be opened (overdue 1). */
+    /** The home modules, their pictures' addresses and goods filled in, each goods with the data's overdue (1: can be opened). */
     private JsonArray homeModules(String base) {
         JsonArray modules = data.getAsJsonArray("home_modules").deepCopy();
         for (JsonElement element : modules) {
@@ -184,9 +184,9 @@ public class StubServer {
             for (int i = 0; moduleData != null && i < moduleData.size(); i++) {
                 JsonObject entry = moduleData.get(i).getAsJsonObject();
                 JsonArray goodsList = new JsonArray();
-                for (JsonElement id : entry.remove("goods_ids").getAsJsonArray()) {
-                    JsonObject goods = goodsById(id.getAsString(), base);
-                    goods.addProperty("overdue", 1);
+                for (JsonElement item : entry.remove("goods").getAsJsonArray()) {
+                    JsonObject goods = goodsById(item.getAsJsonObject().get("id").getAsString(), base);
+                    goods.add("overdue", item.getAsJsonObject().get("overdue"));
                     goodsList.add(goods);
                 }
                 entry.add("goods_list", goodsList);

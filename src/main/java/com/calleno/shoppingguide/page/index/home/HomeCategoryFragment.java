@@ -55,7 +55,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
     private GridLayoutManager layoutManager;
-    private HomeCategoryPresenter presenter;
+    protected HomeCategoryPresenter presenter;
     private String categoryId = "";
     private String categoryName = "";
 

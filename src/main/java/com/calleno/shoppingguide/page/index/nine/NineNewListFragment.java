@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calleno.shoppingguide.page.index.home.HomeCategoryFragment;
+import com.calleno.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
 import com.dataoke.shoppingguide.app574088.R;
 
 /**
@@ -23,10 +24,10 @@ public class NineNewListFragment extends HomeCategoryFragment {
         return fragment;
     }
 
-    /** The category, with the nine-nine price cap on the server's goods. */
+    /** The category's goods at the nine-nine price cap. */
     @Override
-    public String getKeyword() {
-        return super.getKeyword() + "&max_price=9.9";
+    public void initPresenter() {
+        presenter = new HomeCategoryPresenterImpl(this, "9.9");
     }
 
     @Override

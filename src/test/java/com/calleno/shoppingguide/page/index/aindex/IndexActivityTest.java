@@ -3,6 +3,7 @@ package com.calleno.shoppingguide.page.index.aindex;
 import static com.calleno.shoppingguide.ServerTestHelper.startServer;
 import static com.calleno.shoppingguide.ServerTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,7 @@ public class IndexActivityTest {
 
         picks.scrollToPosition(11);
         waitFor(() -> picks.getAdapter().getItemCount() == 22);
+        picks.scrollToPosition(0);
         ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) shownPage().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         waitFor(() -> {
             RecyclerView.Adapter adapter = ((RecyclerView) shownPage().findViewById(R.id.swipe_target)).getAdapter();
@@ -102,6 +104,8 @@ public class IndexActivityTest {
         launch(new Intent());
         RecyclerView brandGoods = (RecyclerView) activity.findViewById(R.id.recycler_super_bran_goods);
         waitFor(() -> brandGoods != null && brandGoods.getChildCount() > 0);
+        brandGoods.getChildAt(0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         brandGoods.getChildAt(1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, detail.getAction());

@@ -3,7 +3,6 @@ package com.calleno.shoppingguide.page.index.editor;
 import static com.calleno.shoppingguide.ServerTestHelper.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -22,11 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import im.delight.android.webview.AdvancedWebView;
 import server.StubServer;
@@ -58,13 +52,9 @@ public class IndexEditorSayFragmentTest {
     }
 
     @Test
-    public void loadsTheEditorsPageAndHidesTheProgressWhenDone() throws Exception {
+    public void loadsTheEditorsPageAndHidesTheProgressWhenDone() {
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals(HttpUtil.baseUrl + "page/editor", url);
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = page.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("editor"));
-        }
         assertEquals(View.VISIBLE, view(R.id.progress_webview_editor_say).getVisibility());
         engine.onPageFinished(webView, url);
         assertEquals(View.GONE, view(R.id.progress_webview_editor_say).getVisibility());

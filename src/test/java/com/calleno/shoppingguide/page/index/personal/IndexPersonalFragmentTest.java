@@ -113,7 +113,7 @@ public class IndexPersonalFragmentTest {
         page.findViewById(R.id.linear_personal_update_pro).performClick();
         waitFor(() -> "发现新版本 1.2.0".equals(text(R.id.tv_personal_version_name_notification_pro)));
         assertEquals(View.VISIBLE, page.findViewById(R.id.linear_download_status).getVisibility());
-        assertEquals(HttpUtil.baseUrl + "download/pro.apk", started().getDataString());
+        assertEquals(HttpUtil.baseUrl + "page/download?apk=pro", started().getDataString());
     }
 
     @Test

@@ -24,13 +24,20 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     private final GoodsListViews view;
     private final FloatButtonScrollListener floatButton;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
+    private final String maxPrice;
     private String sort = "";
     private int page = 1;
     private boolean loading;
     private boolean hasMore;
 
     public HomeCategoryPresenterImpl(GoodsListViews view) {
+        this(view, null);
+    }
+
+    /** A list of the goods at maxPrice or less. */
+    public HomeCategoryPresenterImpl(GoodsListViews view, String maxPrice) {
         this.view = view;
+        this.maxPrice = maxPrice;
         floatButton = new FloatButtonScrollListener(view.getFloatButtonLayout(), view.getTopBarLayout(),
                 view.getTitleView(), view.getSubtitleView(), view.getFilterLayout());
     }
@@ -91,7 +98,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         }
         loading = true;
         HttpUtil.get(view.getHostActivity(), "goods?cid=" + view.getKeyword() + "&sort=" + sort + "&size=" + PAGE_SIZE
-                + "&page=" + page, new TypeToken<List<NormGoodsBean>>() {
+                + "&page=" + page + (maxPrice == null ? "" : "&max_price=" + maxPrice), new TypeToken<List<NormGoodsBean>>() {
         }.getType(), new HttpUtil.Callback<List<NormGoodsBean>>() {
             @Override
             public void onSuccess(List<NormGoodsBean> goodsList) {
