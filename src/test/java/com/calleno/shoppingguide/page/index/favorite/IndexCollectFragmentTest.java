@@ -4,6 +4,7 @@ import static com.calleno.shoppingguide.ServerTestHelper.startServer;
 import static com.calleno.shoppingguide.ServerTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,9 @@ public class IndexCollectFragmentTest {
         page.findViewById(R.id.linear_collect_manage).performClick();
         assertEquals("完成", ((TextView) page.findViewById(R.id.tv_collect_manage)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.linear_collect_delete).getVisibility());
+        waitFor(() -> list().getChildAt(0).findViewById(R.id.checkbox_collect_goods).getVisibility() == View.VISIBLE);
+        list().getChildAt(0).performClick();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
         page.findViewById(R.id.linear_collect_delete).performClick();
 
         page.findViewById(R.id.linear_invalid_cbx).performClick();
