@@ -62,11 +62,10 @@ public class SnapUpListFragment extends BaseFragment
     private SnapUpListPresenter presenter;
     private int categoryId = -1;
     /**
-     * The float-button getters called on this field are static on SnapUpNewActivity, so the values
-     * do not depend on this instance. They return whatever the most recent SnapUpNewActivity
-     * stored in onCreate, and null before any has run.
+     * The rank screen that hosts this page, set in onAttach; the float-button getters read its
+     * views.
      */
-    SnapUpNewActivity activity = new SnapUpNewActivity();
+    SnapUpNewActivity activity;
     private int count = 0;
 
 
@@ -173,7 +172,7 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-
+        activity = (SnapUpNewActivity) context;
     }
 
     @Override
@@ -204,7 +203,6 @@ public class SnapUpListFragment extends BaseFragment
             LogUtil.debug("SnapUpListFragment_onVisible---->" + categoryId);
 
         }
-        PageStatUtil.recordPage(getContext(),"榜单");
     }
 
     @Override

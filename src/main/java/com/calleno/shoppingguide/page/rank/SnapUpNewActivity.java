@@ -33,30 +33,29 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
     ImageView img_snap_up_new_title;
     @Bind(R.id.tab)
     FrameLayout tab;
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
     private CustomTabLayout tabLayout;
     private String title = "Title";
     private SnapUpNewActivityPresenter presenter;
 
     /**
-     * Static, so shared by every instance. Each onCreate overwrites them, and they keep the last
-     * activity's views after it finishes.
+     * This activity's float-button views, set in onCreate and read by its list pages.
      */
-    private static TextView currentNumText;
-    private static TextView totalNumText;
-    private static LinearLayout floatBtnNumLayout;
-    private static LinearLayout floatBtnToTopLayout;
-    private static RelativeLayout floatBtnLayout;
+    private TextView currentNumText;
+    private TextView totalNumText;
+    private LinearLayout floatBtnNumLayout;
+    private LinearLayout floatBtnToTopLayout;
+    private RelativeLayout floatBtnLayout;
 
-    public static RelativeLayout getFloatBtnLayout() { return floatBtnLayout;}
+    public RelativeLayout getFloatBtnLayout() { return floatBtnLayout;}
 
-    public static LinearLayout getFloatBtnNumLayout() {return floatBtnNumLayout;}
+    public LinearLayout getFloatBtnNumLayout() {return floatBtnNumLayout;}
 
-    public static TextView getCurrentNumText() {return currentNumText;}
+    public TextView getCurrentNumText() {return currentNumText;}
 
-    public static TextView getTotalNumText() {return totalNumText;}
+    public TextView getTotalNumText() {return totalNumText;}
 
-    public static LinearLayout getFloatBtnToTopLayout() {return floatBtnToTopLayout;}
+    public LinearLayout getFloatBtnToTopLayout() {return floatBtnToTopLayout;}
 
     @Override
     public BaseActivity getBaseActivity() {

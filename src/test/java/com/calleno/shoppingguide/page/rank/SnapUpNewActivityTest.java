@@ -3,6 +3,7 @@ package com.calleno.shoppingguide.page.rank;
 import static com.calleno.shoppingguide.ServerTestHelper.startServer;
 import static com.calleno.shoppingguide.ServerTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import server.StubServer;
 
@@ -63,6 +65,10 @@ public class SnapUpNewActivityTest {
         throw new AssertionError("no page shown");
     }
 
+    private static long visits() {
+        return ShadowLog.getLogsForTag("StatAgent").stream().filter(log -> log.msg.equals("event page_visit 榜单")).count();
+    }
+
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
@@ -81,14 +87,16 @@ public class SnapUpNewActivityTest {
         assertEquals("连衣裙", text(list, 1, R.id.tv_goods_title));
 
         list.scrollToPosition(9);
-        waitFor(() -> SnapUpNewActivity.getFloatBtnLayout().getVisibility() == View.VISIBLE);
-        assertEquals("10", SnapUpNewActivity.getCurrentNumText().getText().toString());
-        assertEquals("10", SnapUpNewActivity.getTotalNumText().getText().toString());
-        SnapUpNewActivity.getFloatBtnToTopLayout().performClick();
+        waitFor(() -> activity.getFloatBtnLayout().getVisibility() == View.VISIBLE);
+        assertEquals("10", activity.getCurrentNumText().getText().toString());
+        assertEquals("10", activity.getTotalNumText().getText().toString());
+        activity.getFloatBtnToTopLayout().performClick();
         waitFor(() -> ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
 
+        long visits = visits();
         tabs().getChildAt(2).performClick();
         waitFor(() -> shownPage().getCid() == 3 && shownPage().getRecyclerView().getChildCount() > 0);
+        assertEquals(visits + 1, visits());
         assertEquals("手撕面包", text(shownPage().getRecyclerView(), 0, R.id.tv_goods_title));
 
         activity.findViewById(R.id.linear_snap_up_back).performClick();
@@ -109,6 +117,15 @@ public class SnapUpNewActivityTest {
         waitFor(() -> footprint.getChildCount() == 2);
         assertEquals("毛呢外套", text(footprint, 0, R.id.tv_goods_title));
         assertEquals("连衣裙", text(footprint, 1, R.id.tv_goods_title));
+    }
+
+    @Test
+    public void aSecondRankScreenLeavesTheFirstItsOwnFloatButton() throws Exception {
+        launch();
+        SnapUpNewActivity first = activity;
+        SnapUpListFragment page = shownPage();
+        launch();
+        assertSame(first.findViewById(R.id.relative_float_btn), page.getFloatBtnLayout());
     }
 
     @Test

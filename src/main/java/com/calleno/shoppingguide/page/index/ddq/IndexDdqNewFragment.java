@@ -31,7 +31,7 @@ import com.xckj.stat.sdk.b.i;
 
 /**
  * The views and the offset below are static, so each new inflate overwrites them and every reader
- * sees only the latest instance's views.
+ * sees only the latest instance's views; onDestroyView releases the views.
  */
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHost{
 
@@ -161,7 +161,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         if (isVisibleToUser && isPrepared) {
             try {
                 //保证只加载一次数据，未加载过，或者之前加载出错，都会继续加载
-                if (viewpager.getAdapter() == null && viewpager != null) {
+                if (viewpager != null && viewpager.getAdapter() == null) {
                     presenter.loadData();
                 }
             } catch (Exception e) {
@@ -178,8 +178,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, every @Bind field is null and must not be read until the next bind.
+        // After this, every @Bind field and static view is null and must not be read until the
+        // next bind and inflate.
         ButterKnife.unbind(this);
+        floatBtn = null;
+        floatBtnNumLayout = null;
+        floatBtnToTop = null;
+        floatBtnNumCurrent = null;
+        floatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

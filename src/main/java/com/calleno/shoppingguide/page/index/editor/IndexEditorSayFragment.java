@@ -34,15 +34,10 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Bind(R.id.progress_webview_editor_say)
     ProgressBar progressBarWeb;
     /**
-     * Static, so every instance shares one reference. Each inflateView replaces it, and
-     * onDestroyView leaves it in place.
+     * This instance's web view, set by each inflateView.
      */
-    static AdvancedWebView webView;
-    /**
-     * Static as well, so the last initPresenter call decides which presenter onRefresh and
-     * initView use for all instances.
-     */
-    private static EditorSayPresenter presenter;
+    AdvancedWebView webView;
+    private EditorSayPresenter presenter;
     @Bind(R.id.index_editor_tv_title)
     TextView tvWebTitle;
     @Bind(R.id.image_error_reminder)
@@ -161,7 +156,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the @Bind fields are cleared; the static webView keeps its reference.
+        // Only the @Bind fields are cleared; webView keeps its reference until the next inflate.
         ButterKnife.unbind(this);
     }
 

@@ -268,10 +268,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static void toggleTodayPop(boolean isShow) {
         if (isShow) {
             rotateAnim.reset();
-            rotateAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_0_180);
+            rotateAnim = AnimationUtils.loadAnimation(layoutTodayPop.getContext(), R.anim.anim_rorate_deploy_0_180);
             imgTodayDeploy.startAnimation(rotateAnim);
             layoutTodayPop.setVisibility(View.VISIBLE);
-            popAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
+            popAnim = AnimationUtils.loadAnimation(layoutTodayPop.getContext(), R.anim.anim_pop_rdgp_show);
             gridTodayDeployPop.startAnimation(popAnim);
             tvTodayChoseType.setVisibility(View.VISIBLE);
             /** 更改坐标点击状态  * PARAM -------->>> popState  0 - 关闭状态 ; 1- 弹出状态*/
@@ -285,11 +285,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             // animation.
             if (layoutTodayPop.isShown()) {
                 rotateAnim.reset();
-                rotateAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_180_360);
+                rotateAnim = AnimationUtils.loadAnimation(layoutTodayPop.getContext(), R.anim.anim_rorate_deploy_180_360);
                 imgTodayDeploy.startAnimation(rotateAnim);
-                popAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
+                popAnim = AnimationUtils.loadAnimation(layoutTodayPop.getContext(), R.anim.anim_pop_rdgp_dismiss);
                 gridTodayDeployPop.startAnimation(popAnim);
-                layoutDismissAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_layout_dismiss);
+                layoutDismissAnim = AnimationUtils.loadAnimation(layoutTodayPop.getContext(), R.anim.anim_pop_layout_dismiss);
                 popAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -495,7 +495,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only rootView lookups happen here. The static fields are replaced each time a view is
-        // inflated.
+        // inflated, and released when it is destroyed.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
@@ -529,10 +529,30 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onDestroyView();
         ButterKnife.unbind(this);
         // Resets the stored push cid and isPushed so a later view does not repeat an old push
-        // jump. The static views from inflateView stay assigned.
+        // jump, and releases the static views from inflateView.
         CidCache.setPushCid("-1");
         isPushed = false;
+        viewPager = null;
+        layoutTodayPop = null;
+        imgTodayDeploy = null;
+        gridTodayDeployPop = null;
+        tvTodayChoseType = null;
+        viewPopClose = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        linearFloatBtnNum = null;
+        linearToTop = null;
+        relativeFloatBtn = null;
+        linearTitleTodayNew = null;
+        viewCutLine = null;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static presenter holds this fragment, so it goes with it.
+        presenter = null;
     }
 
     @Override

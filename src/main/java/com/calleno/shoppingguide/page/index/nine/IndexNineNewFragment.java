@@ -252,8 +252,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears only the @Bind fields; the static views keep pointing at this instance's layout.
+        // Clears the @Bind fields and the static views, which point at this instance's layout.
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnContainer = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        currentNumText = null;
+        totalNumText = null;
     }
 
     @Override

@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 /**
  * A tab of the start activity, which shows one tab and hides the others. The tab is visible while
  * shown: onVisible calls lazyLoad, which subclasses run once their views are prepared and bound;
- * isPageStarted holds from onVisible until after onInvisible. All tabs share their host activity.
+ * isPageStarted holds from onVisible until after onInvisible. activity is the host, set on attach.
  */
 public abstract class BaseChildFragment extends Fragment {
 
-    protected static Activity activity;
+    protected Activity activity;
     protected View rootView;
     protected boolean isVisibleToUser;
     protected boolean isPrepared;

@@ -18,9 +18,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calleno.shoppingguide.page.footprint.BrowseGoodsActivity;
+import com.calleno.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.calleno.shoppingguide.page.index.home.IndexHomeFragment;
+import com.calleno.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleSuperBrandVH;
+import com.calleno.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.calleno.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.calleno.shoppingguide.page.search.SearchActivity;
 import com.dataoke.shoppingguide.app574088.R;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import server.StubServer;
@@ -117,6 +123,31 @@ public class IndexActivityTest {
         RecyclerView list = (RecyclerView) browse.findViewById(R.id.recycler_goods_list);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("毛呢外套", title(list, 0));
+    }
+
+    @Test
+    public void aSuperBrandHolderBoundAgainAfterACountdownShowsItsSubtitle() throws Exception {
+        launch(new Intent());
+        RecyclerView picks = (RecyclerView) shownPage().findViewById(R.id.swipe_target);
+        waitFor(() -> picks.findViewHolderForAdapterPosition(0) instanceof HomeModuleSuperBrandVH);
+        HomeModuleSuperBrandVH holder = (HomeModuleSuperBrandVH) picks.findViewHolderForAdapterPosition(0);
+        View subtitle = holder.itemView.findViewById(R.id.tv_super_brand_subtitle);
+        holder.bind(new Gson().fromJson("{\"module_info\":{},\"module_data\":[{\"show_count_down\":1}]}", HomePageModulesListBean.class));
+        assertEquals(View.GONE, subtitle.getVisibility());
+        picks.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+    }
+
+    @Test
+    public void destroyingTheStartScreenReleasesItsTabsViews() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        ViewGroup tabs = (ViewGroup) controller.get().findViewById(R.id.linear_index_tabs);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(2).performClick();
+        controller.destroy();
+        assertNull(IndexHomeFragment.viewPager);
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexNineNewFragment.appBarLayout);
     }
 
     @Test

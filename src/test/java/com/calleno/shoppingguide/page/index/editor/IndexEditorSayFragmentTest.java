@@ -71,6 +71,15 @@ public class IndexEditorSayFragmentTest {
     }
 
     @Test
+    public void aSecondStartScreenLeavesTheFirstItsOwnPage() {
+        IndexActivity second = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((ViewGroup) second.findViewById(R.id.linear_index_tabs)).getChildAt(3).performClick();
+        webView.loadUrl("about:blank");
+        ((SwipeToLoadLayout) view(R.id.swipeToLoadLayout)).setRefreshing(true);
+        assertEquals(HttpUtil.baseUrl + "page/editor", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void aFailedLoadShowsTheErrorLayoutWhoseButtonLoadsAgain() {
         engine.onReceivedError(webView, -2, "host lookup", shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, view(R.id.linear_error_reload).getVisibility());

@@ -122,6 +122,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                                 tvTitle.getPaint().setShader(linearGradient);
                                 tvTitle.setText(textStr);
                             } else {
+                                tvTitle.getPaint().setShader(null);
                                 tvTitle.setTextColor(startInt);
                             }
                         } catch (Throwable e) {
@@ -223,6 +224,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                 if (TextUtils.isEmpty(textStr)) {
                     tvSubTitle.setVisibility(View.GONE);
                 } else {
+                    tvSubTitle.setVisibility(View.VISIBLE);
                     tvSubTitle.setText(textStr);
                     // Uses the same one-shot layout listener and color rules as the title.
                     tvSubTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -244,6 +246,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                                         tvSubTitle.getPaint().setShader(linearGradient);
                                         tvSubTitle.setText(textStr);
                                     } else {
+                                        tvSubTitle.getPaint().setShader(null);
                                         tvSubTitle.setTextColor(startInt);
                                     }
                                 } catch (Throwable e) {
