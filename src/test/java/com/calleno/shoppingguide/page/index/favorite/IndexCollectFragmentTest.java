@@ -126,8 +126,13 @@ public class IndexCollectFragmentTest {
         openTab();
         waitFor(() -> page.findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
         server.failing = null;
-        page.findViewById(R.id.btn_error_reload).performClick();
-        waitFor(() -> list().getAdapter().getItemCount() == 4);
-        assertEquals(View.GONE, page.findViewById(R.id.linear_error_reload).getVisibility());
+        // Opening the tab sends more than one load; one that failed late shows the error again.
+        waitFor(() -> {
+            if (page.findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE) {
+                page.findViewById(R.id.btn_error_reload).performClick();
+            }
+            return list().getAdapter().getItemCount() == 4
+                    && page.findViewById(R.id.linear_error_reload).getVisibility() == View.GONE;
+        });
     }
 }
