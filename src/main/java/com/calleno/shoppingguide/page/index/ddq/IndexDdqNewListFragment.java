@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app574088.R;
 import com.calleno.shoppingguide.model.RushBuyRoundBean;
 import com.calleno.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter2;
@@ -38,7 +38,7 @@ import com.calleno.shoppingguide.util.recycler.SpaceItemDecoration;
  */
 public class IndexDdqNewListFragment extends BaseFragment
         implements OnRefreshListener,
-        a_2,
+        OnItemClickListener,
         IndexDdqListView {
 
 
@@ -339,7 +339,7 @@ public class IndexDdqNewListFragment extends BaseFragment
 
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

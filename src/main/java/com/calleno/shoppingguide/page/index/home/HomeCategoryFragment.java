@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.b.i;
  * and its views exist. The presenter reaches the widgets through the GoodsListViews getters.
  */
 public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, GoodsListViews {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, GoodsListViews {
 
     IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
     @Bind(R.id.swipe_target)
@@ -214,7 +214,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
