@@ -20,22 +20,22 @@ public interface IndexDdqHost {
 
 
     /**
-     * 获取页面的头部布局
+     * 获取页面的错误视图
      */
-    public LinearLayout getHeaderLayout();
+    public LinearLayout getErrorLayout();
 
 
     /**
-     * 获取页面的空视图
+     * 获取页面的指示器布局
      */
-    public RelativeLayout getEmptyView();
+    public RelativeLayout getIndicatorLayout();
 
     /**
      * 获取页面的ViewPager
      */
     public HackyViewPager getViewPager();
 
-    public LinearLayout getBannerLayout();
+    public LinearLayout getLoadingLayout();
 
     /**
      * The fragment manager of the host's pager pages.

@@ -51,13 +51,13 @@ public interface IndexDdqListView {
      * The Parent* getters return layouts from the enclosing page, not from this list. In
      * IndexDdqNewListFragment they come from static getters of IndexDdqNewFragment.
      */
-    public RelativeLayout getParentEmptyLayout();
+    public RelativeLayout getParentFloatBtn();
 
 
-    public LinearLayout getParentErrorLayout();
+    public LinearLayout getParentFloatBtnNumLayout();
 
 
-    public LinearLayout getParentLoadingLayout();
+    public LinearLayout getParentFloatBtnToTop();
 
 
     /**

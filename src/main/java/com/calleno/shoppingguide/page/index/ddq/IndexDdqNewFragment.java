@@ -110,7 +110,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public LinearLayout getBannerLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -120,7 +120,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public RelativeLayout getEmptyView() {
+    public RelativeLayout getIndicatorLayout() {
         return relativeTabBac;
     }
 
@@ -130,7 +130,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 

@@ -285,19 +285,19 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getParentEmptyLayout() {
+    public RelativeLayout getParentFloatBtn() {
         // The parent getters return static members of IndexDdqNewFragment, so every list instance
         // gets the same views.
         return IndexDdqNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getParentErrorLayout() {
+    public LinearLayout getParentFloatBtnNumLayout() {
         return IndexDdqNewFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public LinearLayout getParentLoadingLayout() {
+    public LinearLayout getParentFloatBtnToTop() {
         return IndexDdqNewFragment.getFloatBtnToTop();
     }
 

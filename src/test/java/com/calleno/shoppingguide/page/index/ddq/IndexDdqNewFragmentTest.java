@@ -101,11 +101,11 @@ public class IndexDdqNewFragmentTest {
     public void failedRoundsShowTheErrorViewUntilRetried() throws Exception {
         server.failing = "/ddq";
         openTab();
-        waitFor(() -> ddq.getHeaderLayout().getVisibility() == View.VISIBLE);
+        waitFor(() -> ddq.getErrorLayout().getVisibility() == View.VISIBLE);
         server.failing = null;
         ddq.getRetryButton().performClick();
         waitFor(() -> ddq.getViewPager().getAdapter() != null);
-        assertEquals(View.GONE, ddq.getHeaderLayout().getVisibility());
+        assertEquals(View.GONE, ddq.getErrorLayout().getVisibility());
         assertEquals("针织开衫", text(shownList(), R.id.tv_goods_title));
     }
 }

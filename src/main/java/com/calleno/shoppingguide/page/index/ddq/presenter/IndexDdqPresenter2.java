@@ -26,10 +26,10 @@ public class IndexDdqPresenter2 implements IndexDdqPresenterApi {
 
     private FloatButtonScrollListener floatButton() {
         if (floatButton == null) {
-            View numLayout = view.getParentErrorLayout();
-            floatButton = new FloatButtonScrollListener(view.getParentEmptyLayout(), view.getParentErrorLayout(),
+            View numLayout = view.getParentFloatBtnNumLayout();
+            floatButton = new FloatButtonScrollListener(view.getParentFloatBtn(), view.getParentFloatBtnNumLayout(),
                     (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
-                    (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total), view.getParentLoadingLayout());
+                    (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total), view.getParentFloatBtnToTop());
         }
         return floatButton;
     }

@@ -15,8 +15,7 @@ import java.util.List;
 
 /**
  * The rush-buy tab: the day's rounds from the server over a page of goods each, the current round
- * selected. The host's banner layout is its loading view, its header layout its error view and its
- * empty view the rounds' bar.
+ * selected.
  */
 public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     private final IndexDdqHost host;
@@ -27,8 +26,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     @Override
     public void loadData() {
-        host.getBannerLayout().setVisibility(View.VISIBLE);
-        host.getHeaderLayout().setVisibility(View.GONE);
+        host.getLoadingLayout().setVisibility(View.VISIBLE);
+        host.getErrorLayout().setVisibility(View.GONE);
         HttpUtil.get(host.getHostActivity(), "ddq/rounds", new TypeToken<List<RushBuyRoundBean>>() {
         }.getType(), new HttpUtil.Callback<List<RushBuyRoundBean>>() {
             @Override
@@ -36,8 +35,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 if (host.getViewPager() == null) {
                     return;
                 }
-                host.getBannerLayout().setVisibility(View.GONE);
-                host.getEmptyView().setVisibility(View.VISIBLE);
+                host.getLoadingLayout().setVisibility(View.GONE);
+                host.getIndicatorLayout().setVisibility(View.VISIBLE);
                 host.getViewPager().setAdapter(new FragmentPagerAdapter(host.getPagerFragmentManager()) {
                     @Override
                     public Fragment getItem(int position) {
@@ -63,8 +62,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 if (host.getViewPager() == null) {
                     return;
                 }
-                host.getBannerLayout().setVisibility(View.GONE);
-                host.getHeaderLayout().setVisibility(View.VISIBLE);
+                host.getLoadingLayout().setVisibility(View.GONE);
+                host.getErrorLayout().setVisibility(View.VISIBLE);
                 host.getRetryButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
