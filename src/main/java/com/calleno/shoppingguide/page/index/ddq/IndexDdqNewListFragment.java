@@ -24,8 +24,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app574088.R;
 import com.calleno.shoppingguide.model.RushBuyRoundBean;
-import com.calleno.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter2;
-import com.calleno.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterApi;
+import com.calleno.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
+import com.calleno.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.calleno.shoppingguide.ui.fragment.base.BaseFragment;
 import com.calleno.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.calleno.shoppingguide.util.PageStatUtil;
@@ -69,7 +69,7 @@ public class IndexDdqNewListFragment extends BaseFragment
      * "rushBuyRound" entry.
      */
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
-    private IndexDdqPresenterApi presenter;
+    private IndexDdqListPresenter presenter;
     private LinearLayoutManager layoutManager;
     private int loadOffset = 0;
     /**
@@ -190,7 +190,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     public void initPresenter() {
         // lazyLoad and onRefresh use presenter without a null check, so this must run
         // before either of them.
-        presenter = new IndexDdqPresenter2(this);
+        presenter = new IndexDdqListPresenterImpl(this);
     }
 
     /**

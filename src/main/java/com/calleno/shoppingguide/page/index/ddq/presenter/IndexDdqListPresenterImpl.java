@@ -15,12 +15,12 @@ import com.dataoke.shoppingguide.app574088.R;
 /**
  * One rush-buy round's goods, with the host page's float button (its Parent* views).
  */
-public class IndexDdqPresenter2 implements IndexDdqPresenterApi {
+public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     private final IndexDdqListView view;
     private final DdqGoodsAdapter adapter = new DdqGoodsAdapter();
     private FloatButtonScrollListener floatButton;
 
-    public IndexDdqPresenter2(IndexDdqListView view) {
+    public IndexDdqListPresenterImpl(IndexDdqListView view) {
         this.view = view;
     }
 
@@ -73,7 +73,7 @@ public class IndexDdqPresenter2 implements IndexDdqPresenterApi {
 
                     @Override
                     public void onFailure(Exception e) {
-                        LogUtil.error("IndexDdqPresenter2-loadData-->" + e);
+                        LogUtil.error("IndexDdqListPresenter-loadData-->" + e);
                         if (loadEnded()) {
                             view.getErrorLayout().setVisibility(View.VISIBLE);
                         }

@@ -1,6 +1,6 @@
 package com.calleno.shoppingguide.page.index.ddq.presenter;
 
-public interface IndexDdqPresenterApi {
+public interface IndexDdqListPresenter {
     void setCurrentPosition(int position);
 
     void init();
