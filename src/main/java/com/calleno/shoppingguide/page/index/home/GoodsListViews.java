@@ -27,17 +27,17 @@ public interface GoodsListViews {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getFloatButtonLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTopBarLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    LinearLayout getSortLayout();
+    LinearLayout getErrorReloadLayout();
 
     LinearLayout getLoadingLayout();
 
@@ -48,7 +48,7 @@ public interface GoodsListViews {
     View getDividerView();
 
     /**
-     * The keyword the list is built for.
+     * The id of the category the list shows.
      */
-    String getKeyword();
+    String getCategoryId();
 }

@@ -93,9 +93,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // Both flags are required. initView sets isPrepared just before calling this, so that
         // call passes only if the tab is already visible.
         if (isUserVisible && isPrepared) {
-            // The page is reset first. It stays 1 on a first visit, and the else branch replaces
+            // The position is reset first. It stays 1 on a first visit, and the else branch replaces
             // it for a tab that already has an adapter.
-            presenter.setPage(1);
+            presenter.setCurrentPosition(1);
             // A null adapter marks the first load. bindAdapter runs before the loads, and later
             // visits start no request.
             if (recyclerGoodsList.getAdapter() == null) {
@@ -103,7 +103,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
                 presenter.loadFirstPage();
                 presenter.loadData(70002);
             } else {
-                presenter.setPage(layoutManager.findFirstVisibleItemPosition());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -152,8 +152,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public String getKeyword() {
-        // The presenter receives the category id as its keyword, not the display name.
+    public String getCategoryId() {
         return categoryId;
     }
 
@@ -168,22 +167,22 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getFloatButtonLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return indexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTopBarLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return indexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
         return indexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumText() {
         return indexHomeFragment.getTvFloatBtnNumTotal();
     }
 
@@ -231,12 +230,12 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
 
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return indexHomeFragment.getLinearToTop();
     }
 
     @Override
-    public LinearLayout getSortLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

@@ -22,15 +22,15 @@ public interface RecyclerPageViews {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getFloatButtonLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTopBarLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     View getDividerView();
 

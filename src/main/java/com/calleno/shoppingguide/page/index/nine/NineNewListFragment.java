@@ -31,27 +31,27 @@ public class NineNewListFragment extends HomeCategoryFragment {
     }
 
     @Override
-    public RelativeLayout getFloatButtonLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexNineNewFragment.getFloatBtnContainer();
     }
 
     @Override
-    public LinearLayout getTopBarLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexNineNewFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
-        return (TextView) getTopBarLayout().findViewById(R.id.tv_float_btn_num_current);
+    public TextView getCurrentNumText() {
+        return (TextView) getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current);
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return (TextView) getTopBarLayout().findViewById(R.id.tv_float_btn_num_total);
+    public TextView getTotalNumText() {
+        return (TextView) getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total);
     }
 
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexNineNewFragment.getFloatBtnToTopLayout();
     }
 }

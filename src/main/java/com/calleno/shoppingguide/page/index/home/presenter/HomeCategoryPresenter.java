@@ -1,7 +1,7 @@
 package com.calleno.shoppingguide.page.index.home.presenter;
 
 public interface HomeCategoryPresenter {
-    void setPage(int position);
+    void setCurrentPosition(int position);
 
     void bindAdapter();
 

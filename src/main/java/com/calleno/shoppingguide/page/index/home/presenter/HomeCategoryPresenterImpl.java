@@ -38,12 +38,12 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     public HomeCategoryPresenterImpl(GoodsListViews view, String maxPrice) {
         this.view = view;
         this.maxPrice = maxPrice;
-        floatButton = new FloatButtonScrollListener(view.getFloatButtonLayout(), view.getTopBarLayout(),
-                view.getTitleView(), view.getSubtitleView(), view.getFilterLayout());
+        floatButton = new FloatButtonScrollListener(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout());
     }
 
     @Override
-    public void setPage(int position) {
+    public void setCurrentPosition(int position) {
         floatButton.showPosition(view.getRecyclerView(), position);
     }
 
@@ -83,7 +83,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     public void loadFirstPage() {
         page = 1;
         view.getLoadingLayout().setVisibility(View.VISIBLE);
-        view.getSortLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
     }
 
     /**
@@ -97,7 +97,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
             page++;
         }
         loading = true;
-        HttpUtil.get(view.getHostActivity(), "goods?cid=" + view.getKeyword() + "&sort=" + sort + "&size=" + PAGE_SIZE
+        HttpUtil.get(view.getHostActivity(), "goods?cid=" + view.getCategoryId() + "&sort=" + sort + "&size=" + PAGE_SIZE
                 + "&page=" + page + (maxPrice == null ? "" : "&max_price=" + maxPrice), new TypeToken<List<NormGoodsBean>>() {
         }.getType(), new HttpUtil.Callback<List<NormGoodsBean>>() {
             @Override
@@ -123,7 +123,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                     return;
                 }
                 if (page == 1) {
-                    view.getSortLayout().setVisibility(View.VISIBLE);
+                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                 } else {
                     page--;
                 }

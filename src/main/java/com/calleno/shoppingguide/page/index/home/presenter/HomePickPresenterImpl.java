@@ -31,12 +31,12 @@ public class HomePickPresenterImpl implements HomePickPresenter {
 
     public HomePickPresenterImpl(RecyclerPageViews view) {
         this.view = view;
-        floatButton = new FloatButtonScrollListener(view.getFloatButtonLayout(), view.getTopBarLayout(),
-                view.getTitleView(), view.getSubtitleView(), view.getFilterLayout());
+        floatButton = new FloatButtonScrollListener(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout());
     }
 
     @Override
-    public void setPage(int position) {
+    public void setCurrentPosition(int position) {
         floatButton.showPosition(view.getRecyclerView(), position);
     }
 
