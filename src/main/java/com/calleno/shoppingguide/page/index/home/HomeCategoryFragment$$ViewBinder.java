@@ -1,17 +1,8 @@
 package com.calleno.shoppingguide.page.index.home;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app574088.R;
-import com.calleno.shoppingguide.ui.widget.GoodsListOrderByView;
-import com.calleno.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 public class HomeCategoryFragment$$ViewBinder<T extends HomeCategoryFragment>
         implements ButterKnife.ViewBinder<T> {
@@ -22,22 +13,22 @@ public class HomeCategoryFragment$$ViewBinder<T extends HomeCategoryFragment>
      */
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.recyclerGoodsList = finder.castView((View) finder.findRequiredView(source,
+        target.recyclerGoodsList = finder.castView(finder.findRequiredView(source,
                 R.id.swipe_target, "field 'recyclerGoodsList'"), R.id.swipe_target, "field 'recyclerGoodsList'");
-        target.mSwipeToLoadLayout = finder.castView((View) finder.findRequiredView(source,
+        target.mSwipeToLoadLayout = finder.castView(finder.findRequiredView(source,
                 R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"), R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
-        target.orderView = finder.castView((View) finder.findRequiredView(source,
+        target.orderView = finder.castView(finder.findRequiredView(source,
                 R.id.order_view_today_category, "field 'orderView'"), R.id.order_view_today_category, "field 'orderView'");
 
-        target.imageErrorReminder = finder.castView((View) finder.findRequiredView(source,
+        target.imageErrorReminder = finder.castView(finder.findRequiredView(source,
                 R.id.image_error_reminder, "field 'imageErrorReminder'"), R.id.image_error_reminder, "field 'imageErrorReminder'");
-        target.tvErrorReminder = finder.castView((View) finder.findRequiredView(source,
+        target.tvErrorReminder = finder.castView(finder.findRequiredView(source,
                 R.id.tv_error_reminder, "field 'tvErrorReminder'"), R.id.tv_error_reminder, "field 'tvErrorReminder'");
-        target.btnErrorReload = finder.castView((View) finder.findRequiredView(source,
+        target.btnErrorReload = finder.castView(finder.findRequiredView(source,
                 R.id.btn_error_reload, "field 'btnErrorReload'"), R.id.btn_error_reload, "field 'btnErrorReload'");
-        target.linearErrorReload = finder.castView((View) finder.findRequiredView(source,
+        target.linearErrorReload = finder.castView(finder.findRequiredView(source,
                 R.id.linear_error_reload, "field 'linearErrorReload'"), R.id.linear_error_reload, "field 'linearErrorReload'");
-        target.linearLoading = finder.castView((View) finder.findRequiredView(source,
+        target.linearLoading = finder.castView(finder.findRequiredView(source,
                 R.id.linear_loading, "field 'linearLoading'"), R.id.linear_loading, "field 'linearLoading'");
     }
 
