@@ -39,7 +39,6 @@ import com.calleno.shoppingguide.util.log.DimenUtil;
 import com.calleno.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.api.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -164,8 +163,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (isPushed) {
             toggleTodayPop(false);
 
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexHomePresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
@@ -408,8 +406,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // The tab strip scroll offset is the negative of 28 dp in pixels.
-        final int ScrollOffset = -(DimenUtil.dpToPx(28.0));
-        tabLayout.setScrollOffset(ScrollOffset);
+        tabLayout.setScrollOffset(-DimenUtil.dpToPx(28.0));
 
         presenter.initTitleBar();
         presenter.loadTabs();

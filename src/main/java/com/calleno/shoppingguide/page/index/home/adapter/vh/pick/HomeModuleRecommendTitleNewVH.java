@@ -107,20 +107,16 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
 
                 // The cast requires the row's parent to be a LinearLayout.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_home_modules_recommend_title_base.getLayoutParams();
-                // Height is always 50 dp and width is -1 (MATCH_PARENT), whatever the module data
+                // Height is always 50 dp and width matches the parent, whatever the module data
                 // says.
                 layoutParams.height = DimenUtil.dpToPx(50.0);
-                layoutParams.width = -1;
+                layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 //上边距
                 int top = moduleInfo.getMargin_top();
                 int topFinal = DimenUtil.dpToPx(top);
                 //下边距
                 int bottom = moduleInfo.getMargin_bottom();
                 int bottomFinal = DimenUtil.dpToPx(bottom);
-                //左边距
-                int left = moduleInfo.getMargin_left();
-                //右边距
-                int right = moduleInfo.getMargin_right();
                 // Only top and bottom margins come from the module; horizontal margins are always
                 // 0.
                 layoutParams.setMargins(0, topFinal, 0, bottomFinal);

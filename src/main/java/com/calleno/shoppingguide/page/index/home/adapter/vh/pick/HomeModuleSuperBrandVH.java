@@ -36,7 +36,6 @@ import com.calleno.shoppingguide.util.picload.ImageLoader;
 import com.calleno.shoppingguide.util.picload.glide.GlideRoundTransform;
 import com.calleno.shoppingguide.util.recycler.SpaceItemDecoration;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,7 +102,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                     // throws.
                     tvTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int srcWidth = tvTitle.getWidth();
-                    int srcHeight = tvTitle.getHeight();
                     LogUtil.debug("HomeModuleCabinet4VH---tvTitle-width-->" + srcWidth);
                     String start = titleBean.getColor_start();
                     if (!TextUtils.isEmpty(start)) {
@@ -232,7 +230,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                         public void onGlobalLayout() {
                             tvSubTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             int srcWidth = tvSubTitle.getWidth();
-                            int srcHeight = tvSubTitle.getHeight();
                             LogUtil.debug("HomeModuleCabinet4VH---tvSubTitle-width-->" + srcWidth);
                             String start = subtitleBean.getColor_start();
                             if (!TextUtils.isEmpty(start)) {
@@ -295,20 +292,16 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
 
             // The cast requires the module root's parent to be a FrameLayout.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) linear_home_modules_super_brand_base.getLayoutParams();
-            // Height wraps content and width is -1 (MATCH_PARENT). Only top and bottom margins
+            // Height wraps content and width matches the parent. Only top and bottom margins
             // come from the module.
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-            layoutParams.width = -1;
+            layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             //上边距
             int top = moduleInfo.getMargin_top();
             int topFinal = DimenUtil.dpToPx(top);
             //下边距
             int bottom = moduleInfo.getMargin_bottom();
             int bottomFinal = DimenUtil.dpToPx(bottom);
-            //左边距
-            int left = moduleInfo.getMargin_left();
-            //右边距
-            int right = moduleInfo.getMargin_right();
             layoutParams.setMargins(0, topFinal, 0, bottomFinal);
             LogUtil.debug("HomeModuleSuperBrandVH-setSuperBrandInfo--top-->" + topFinal);
             LogUtil.debug("HomeModuleSuperBrandVH-setSuperBrandInfo--bottom-->" + bottomFinal);
@@ -351,18 +344,15 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
 
             //设置Title
             if (moduleData != null && moduleData.size() > 0) {
-                HomePageModulesDataBean mData = new HomePageModulesDataBean();
                 // Only the first entry of module_data is used. A null first entry skips the title,
                 // subtitle and goods.
-                mData = moduleData.get(0);
+                HomePageModulesDataBean mData = moduleData.get(0);
                 if (mData != null) {
                     setTitleStyle(mData, tv_super_brand_title);
                     setSubtitleStyle(mData, tv_super_brand_subtitle);
 
-                    List<HomePageModulesDataBean.NormGoodsBean> goodsList = new ArrayList<>();
                     //设置商品
-                    goodsList = mData.getGoods_list();
-                    setGoodsData(goodsList);
+                    setGoodsData(mData.getGoods_list());
 
                 }
             }
