@@ -106,7 +106,7 @@ public class SnapUpListFragment extends BaseFragment
 
     @Override
     protected void lazyLoad() {
-        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isUserVisible);
+        LogUtil.debug("SnapUpListFragment_lazyLoad--isVisible-->" + isUserVisible);
         // Loads only once both flags are set. initView sets isPrepared and then calls this, so a
         // page that became visible before its views existed loads at that point.
         if ((isUserVisible) && (isPrepared)){

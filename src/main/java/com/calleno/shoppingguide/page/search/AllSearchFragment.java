@@ -224,16 +224,16 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         this.rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
-    public void searchKeyword(String index) {
-        if (index != null && !index.equals("")) {
-            if (index.length() > 0) {
+    public void searchKeyword(String keyword) {
+        if (keyword != null && !keyword.equals("")) {
+            if (keyword.length() > 0) {
                 Goods_Search_Hot_New searchHotNew = new Goods_Search_Hot_New();
                 searchHotNew.setAct(1);
-                searchHotNew.setName(index);
-                searchHotNew.setDescribe(index);
-                edtSearchKeyword.setText(index);
-                tvSearchKeyword.setText(index);
-                edtSearchKeyword.setSelection(index.length());
+                searchHotNew.setName(keyword);
+                searchHotNew.setDescribe(keyword);
+                edtSearchKeyword.setText(keyword);
+                tvSearchKeyword.setText(keyword);
+                edtSearchKeyword.setSelection(keyword.length());
                 presenter.doSearch(searchHotNew);
             }
         }

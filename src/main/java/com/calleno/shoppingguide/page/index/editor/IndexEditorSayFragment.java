@@ -107,7 +107,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
                 webView.onPause();
             }
         } catch (Exception e) {
-            LogUtil.error("IndexPersonalFragment-->" + e.toString());
+            LogUtil.error("IndexEditorSayFragment-->" + e.toString());
         }
     }
 

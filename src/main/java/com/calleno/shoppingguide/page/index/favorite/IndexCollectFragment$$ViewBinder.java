@@ -14,8 +14,7 @@ public class IndexCollectFragment$$ViewBinder<T extends com.calleno.shoppingguid
     @Override
     public void bind(ButterKnife.Finder finder, T t, Object obj) {
         t.tvGoodsListTitle = finder.castView(finder.findRequiredView(obj, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'"), R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
-        // The field linearRightBack holds the view with id linear_left_back.
-        t.linearRightBack = finder.castView(finder.findRequiredView(obj, R.id.linear_left_back, "field 'linearRightBack'"), R.id.linear_left_back, "field 'linearRightBack'");
+        t.linearLeftBack = finder.castView(finder.findRequiredView(obj, R.id.linear_left_back, "field 'linearLeftBack'"), R.id.linear_left_back, "field 'linearLeftBack'");
         t.linear_collect_manage = finder.castView(finder.findRequiredView(obj, R.id.linear_collect_manage, "field 'linear_collect_manage'"), R.id.linear_collect_manage, "field 'linear_collect_manage'");
         t.tv_collect_manage = finder.castView(finder.findRequiredView(obj, R.id.tv_collect_manage, "field 'tv_collect_manage'"), R.id.tv_collect_manage, "field 'tv_collect_manage'");
         t.linear_invalid_base = finder.castView(finder.findRequiredView(obj, R.id.linear_invalid_base, "field 'linear_invalid_base'"), R.id.linear_invalid_base, "field 'linear_invalid_base'");
@@ -62,7 +61,7 @@ public class IndexCollectFragment$$ViewBinder<T extends com.calleno.shoppingguid
     @Override
     public void unbind(T t) {
         t.tvGoodsListTitle = null;
-        t.linearRightBack = null;
+        t.linearLeftBack = null;
         t.linear_collect_manage = null;
         t.tv_collect_manage = null;
         t.linear_invalid_base = null;

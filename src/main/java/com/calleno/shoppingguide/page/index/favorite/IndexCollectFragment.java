@@ -44,7 +44,7 @@ public class IndexCollectFragment
     @Bind (R.id.tv_goods_list_title)
     TextView                            tvGoodsListTitle;
     @Bind (R.id.linear_left_back)
-    LinearLayout                        linearRightBack;
+    LinearLayout                        linearLeftBack;
     @Bind (R.id.linear_collect_manage)
     LinearLayout                        linear_collect_manage;
     @Bind (R.id.tv_collect_manage)
@@ -142,15 +142,15 @@ public class IndexCollectFragment
     }
 
     /**
-     * Stores str under the key "tag" in the arguments bundle, which the framework keeps when it
+     * Stores the tag under the key "tag" in the arguments bundle, which the framework keeps when it
      * recreates the fragment.
      */
-    public static IndexCollectFragment newInstance(String str) {
+    public static IndexCollectFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
-        bundle.putString("tag", str);
-        IndexCollectFragment indexPersonalFragment = new IndexCollectFragment();
-        indexPersonalFragment.setArguments(bundle);
-        return indexPersonalFragment;
+        bundle.putString("tag", tag);
+        IndexCollectFragment fragment = new IndexCollectFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -183,7 +183,7 @@ public class IndexCollectFragment
         if(isVisibleToUser){
             presenter.loadData(70001);
         }
-        LogUtil.info("IndexPersonalFragment-onResume->");
+        LogUtil.info("IndexCollectFragment-onResume->");
     }
 
     @Override
@@ -285,7 +285,7 @@ public class IndexCollectFragment
         super.onVisible();
         if(isVisibleToUser){
             presenter.loadData(70001);
-            LogUtil.info("IndexPersonalFragment-onVisible->");
+            LogUtil.info("IndexCollectFragment-onVisible->");
             checkLogin();
             PageStatUtil.recordPage(getContext(),title);
         }
@@ -300,15 +300,15 @@ public class IndexCollectFragment
     protected void onInvisible() {
         super.onInvisible();
         if(isVisibleToUser){
-            LogUtil.info("IndexPersonalFragment-onInvisible->");
+            LogUtil.info("IndexCollectFragment-onInvisible->");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        ButterKnife.bind(this, onCreateView);
-        return onCreateView;
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     /**
@@ -376,7 +376,7 @@ public class IndexCollectFragment
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.info("IndexPersonalFragment-onPause->");
+        LogUtil.info("IndexCollectFragment-onPause->");
     }
 
     @Override

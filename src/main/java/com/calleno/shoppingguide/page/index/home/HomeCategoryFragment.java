@@ -198,8 +198,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         if (!TextUtils.isEmpty(name)) {
             categoryName = name;
         }
-        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryID-->" + categoryId);
-        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryName-->" + categoryName);
+        LogUtil.log("HomeCategoryFragment_initRootView--categoryID-->" + categoryId);
+        LogUtil.log("HomeCategoryFragment_initRootView--categoryName-->" + categoryName);
     }
 
     @Override

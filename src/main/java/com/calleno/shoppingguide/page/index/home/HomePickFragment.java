@@ -72,12 +72,12 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + otherTimerStarted + "_" + topVisible);
+        LogUtil.log("HomePickFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + otherTimerStarted + "_" + topVisible);
     }
 
     @Override
     protected void onInvisible() {
-        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + otherTimerStarted + "_" + topVisible);
+        LogUtil.log("HomePickFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + otherTimerStarted + "_" + topVisible);
         super.onInvisible();
         // The flag is cleared whenever the tab is hidden. It is set again by onVisible and by
         // lazyLoad.
@@ -132,7 +132,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + otherTimerStarted + "_" + topVisible);
+        LogUtil.log("HomePickFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + otherTimerStarted + "_" + topVisible);
         // The page is started under the same fixed label that onInvisible ends. A null
         // mActivity skips the start, the timer flag and the page-show report.
         if (mActivity != null) {
@@ -246,6 +246,6 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + otherTimerStarted + "_" + topVisible);
+        LogUtil.log("HomePickFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + otherTimerStarted + "_" + topVisible);
     }
 }

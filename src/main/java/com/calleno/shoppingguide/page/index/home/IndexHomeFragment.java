@@ -316,7 +316,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("IndexTodayNewsFragment_onResume---->");
+        LogUtil.debug("IndexHomeFragment_onPause---->");
     }
 
     @Override
@@ -334,7 +334,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + "首页");
         PageStatUtil.recordPage(getContext(), "首页");
-        LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        LogUtil.debug("IndexHomeFragment_onVisible--START-->tab_today");
 
         if (visibilityListener != null) {
             visibilityListener.onVisibleChanged(true);
@@ -352,7 +352,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // onVisible.
         if (isPrepared) {
             StatAgent.onPageEnd();
-            LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            LogUtil.debug("IndexHomeFragment_onInvisible--END-->tab_today");
         }
     }
 
@@ -368,7 +368,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // Fills the @Bind fields. initView uses tab and linearTodayDeploy, so binding must happen
         // before it runs.
         ButterKnife.bind(this, view);
-        LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
+        LogUtil.debug("IndexHomeFragment_onCreateView---->");
         return view;
     }
 
@@ -542,7 +542,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         relativeFloatBtn = null;
         linearTitleTodayNew = null;
         viewCutLine = null;
-        LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
+        LogUtil.debug("IndexHomeFragment_onDestroyView---->");
     }
 
     @Override

@@ -100,9 +100,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * The tag is stored under the key "tag", and anything reading it back must use the same key.
      */
-    public static IndexNineNewFragment newInstance(String s) {
+    public static IndexNineNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", s);
+        args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
         fragment.setArguments(args);
         return fragment;
@@ -211,11 +211,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         appBarLayout.addOnOffsetChangedListener(
                 new AppBarLayout.OnOffsetChangedListener() {
                     @Override
-                    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                    public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                         // AppBarLayout reports 0 when fully expanded and a negative value as it
                         // collapses, for example -120 after scrolling up 120 px. The static copy
                         // keeps the last value.
-                        verticalOffset = i;
+                        verticalOffset = offset;
                         if (verticalOffset >= 0) {
                             swipeToLoadLayout.setRefreshEnabled(true);
                         } else {

@@ -102,7 +102,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                     // throws.
                     tvTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int srcWidth = tvTitle.getWidth();
-                    LogUtil.debug("HomeModuleCabinet4VH---tvTitle-width-->" + srcWidth);
+                    LogUtil.debug("HomeModuleSuperBrandVH---tvTitle-width-->" + srcWidth);
                     String start = titleBean.getColor_start();
                     if (!TextUtils.isEmpty(start)) {
                         try {
@@ -124,7 +124,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                                 tvTitle.setTextColor(startInt);
                             }
                         } catch (Throwable e) {
-                            LogUtil.error("HomeModuleCabinet4VH---Exception--->" + e.getMessage());
+                            LogUtil.error("HomeModuleSuperBrandVH---Exception--->" + e.getMessage());
                         }
                     }
                 }
@@ -148,7 +148,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                         tvTitle.setBackgroundColor(bgStartInt);
                     }
                 } catch (Throwable e) {
-                    LogUtil.error("HomeModuleCabinet4VH---Exception--->" + e.getMessage());
+                    LogUtil.error("HomeModuleSuperBrandVH---Exception--->" + e.getMessage());
                 }
             }
         }
@@ -173,10 +173,10 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
             // The adapter is created once, and later binds only pass the new list to it. The click
             // listener therefore stays the one set at creation.
             if (goodsAdapter != null) {
-                LogUtil.debug("HomeModuleSuperBrandVH---setHotNewData---->mHotGoodsAdapter!=null");
+                LogUtil.debug("HomeModuleSuperBrandVH---setGoodsData---->goodsAdapter!=null");
                 goodsAdapter.updateData(goodsList);
             } else {
-                LogUtil.debug("HomeModuleSuperBrandVH---setHotNewData---->mHotGoodsAdapter==null");
+                LogUtil.debug("HomeModuleSuperBrandVH---setGoodsData---->goodsAdapter==null");
                 goodsAdapter = new RecHomePickSuperBrandGoodsAdapter(activity, goodsList);
                 goodsAdapter.setOnItemClickListener(new RecHomePickSuperBrandGoodsAdapter.OnItemClickListener() {
                     @Override
@@ -230,7 +230,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                         public void onGlobalLayout() {
                             tvSubTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             int srcWidth = tvSubTitle.getWidth();
-                            LogUtil.debug("HomeModuleCabinet4VH---tvSubTitle-width-->" + srcWidth);
+                            LogUtil.debug("HomeModuleSuperBrandVH---tvSubTitle-width-->" + srcWidth);
                             String start = subtitleBean.getColor_start();
                             if (!TextUtils.isEmpty(start)) {
                                 try {
@@ -247,7 +247,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                                         tvSubTitle.setTextColor(startInt);
                                     }
                                 } catch (Throwable e) {
-                                    LogUtil.error("HomeModuleCabinet4VH---Exception--->" + e.getMessage());
+                                    LogUtil.error("HomeModuleSuperBrandVH---Exception--->" + e.getMessage());
                                 }
                             }
                         }
@@ -271,7 +271,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                                 tvSubTitle.setBackgroundColor(bgStartInt);
                             }
                         } catch (Throwable e) {
-                            LogUtil.error("HomeModuleCabinet4VH---Exception--->" + e.getMessage());
+                            LogUtil.error("HomeModuleSuperBrandVH---Exception--->" + e.getMessage());
                         }
                     } else {
                         tvSubTitle.setBackgroundColor(Color.TRANSPARENT);
