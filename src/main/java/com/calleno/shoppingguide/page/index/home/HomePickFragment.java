@@ -32,8 +32,8 @@ import com.calleno.shoppingguide.util.recycler.HomeSpaceItemDecoration;
 import com.xckj.stat.sdk.b.i;
 
 /**
- * The picks tab of the home page. Header, title and filter views come from static
- * IndexHomeFragment methods rather than from an instance.
+ * The picks tab of the home page. The float-button views come from static IndexHomeFragment
+ * methods rather than from an instance.
  */
 public class HomePickFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,
         OnRefreshListener, RecyclerPageViews {
